@@ -1,0 +1,7 @@
+package com.calmeria.boonterm.wallet.utility;
+
+/**
+ * Has no members.
+ */
+public class ResourceUtil {
+}
