@@ -23,6 +23,7 @@ import com.calmeria.boonterm.wallet.service.login.bean.AvatarResponse;
 import com.calmeria.boonterm.wallet.service.wallet.bean.BankAccountModel;
 import com.calmeria.boonterm.wallet.service.wallet.bean.CampaignListModel;
 import com.google.common.hash.Hashing;
+import com.jaredrummler.android.device.DeviceName;
 
 import io.fabric.sdk.android.services.common.CommonUtils;
 
