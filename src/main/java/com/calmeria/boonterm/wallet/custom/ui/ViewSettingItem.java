@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.custom.baseview.BundleSavedState;
 
 /**
  * Settings row with a name, an optional next arrow and a click target that is enabled only when a
@@ -82,7 +83,7 @@ public class ViewSettingItem extends FrameLayout {
                 childrenStates.putSparseParcelableArray(String.valueOf(getChildAt(i).getId()), childState);
             }
         }
-        BundleSavedSate savedState = new BundleSavedSate(superState);
+        BundleSavedState savedState = new BundleSavedState(superState);
         Bundle bundle = new Bundle();
         bundle.putBundle("childrenStates", childrenStates);
         savedState.setBundle(bundle);
@@ -93,7 +94,7 @@ public class ViewSettingItem extends FrameLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         // This assumes the state came from onSaveInstanceState above. Any other Parcelable fails
         // the cast.
-        BundleSavedSate savedState = (BundleSavedSate) state;
+        BundleSavedState savedState = (BundleSavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         //loop all child's to restore their previous state from the childrenStates Bundle
         Bundle childrenStates = savedState.getBundle().getBundle("childrenStates");

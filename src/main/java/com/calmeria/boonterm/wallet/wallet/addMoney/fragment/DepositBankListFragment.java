@@ -126,8 +126,9 @@ public class DepositBankListFragment extends BaseFragment implements BankItemCon
         // The cast needs getAccountList to return an ArrayList, since the Bundle stores one, and
         // any other List type throws. A path that already holds the download prefix is used as is,
         // and any other path gets the prefix put in front. getPathFile must not be null.
+        String logoUrl = getString(R.string.bank_logo_url);
         getFragmentManager().beginTransaction()
-                .replace(R.id.content, DepositAccountListFragment.newInstance((ArrayList<DepositBankAvailableDataResponse.ResultModel.BankModel.AccountListModel>) bankModel.getAccountList(),bankModel.getName(), (bankModel.getPathFile().contains("http://203.0.113.10/download/"))?bankModel.getPathFile():"http://203.0.113.10/download/" + bankModel.getPathFile(), bankModel.getManualUrl()))
+                .replace(R.id.content, DepositAccountListFragment.newInstance((ArrayList<DepositBankAvailableDataResponse.ResultModel.BankModel.AccountListModel>) bankModel.getAccountList(),bankModel.getName(), (bankModel.getPathFile().contains(logoUrl))?bankModel.getPathFile():logoUrl + bankModel.getPathFile(), bankModel.getManualUrl()))
                 .addToBackStack("formDeposit")
                 .commitAllowingStateLoss();
     }

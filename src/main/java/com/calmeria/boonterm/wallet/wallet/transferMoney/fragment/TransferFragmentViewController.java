@@ -55,7 +55,7 @@ import com.calmeria.boonterm.wallet.wallet.transferMoney.FragmentPageAdapter;
 import com.calmeria.boonterm.wallet.wallet.transferMoney.TransferMoneyActivity;
 import com.calmeria.boonterm.wallet.wallet.transferMoney.model.SendingLookupReq;
 import com.calmeria.boonterm.wallet.wallet.transferMoney.model.SendingLookupRes;
-import com.calmeria.boonterm.wallet.wallet.transferMoney.qr.ScannerQrActivity;
+import com.calmeria.boonterm.wallet.bill.barcode.ScannerQrActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
