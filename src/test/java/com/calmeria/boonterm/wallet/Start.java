@@ -37,7 +37,7 @@ public class Start {
     public void start() throws Exception {
         Host host = new Host();
         Activity screen = host.launch();
-        View root = screen.getWindow().getDecorView();
+        View root = Host.topWindow(screen);
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : Host.visibleTexts(root)) {
             System.out.println("  " + text);

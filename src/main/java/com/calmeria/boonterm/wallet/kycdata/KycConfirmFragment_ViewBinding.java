@@ -26,7 +26,7 @@ public class KycConfirmFragment_ViewBinding implements Unbinder {
     // The lookups search only the given source view. Ids shared with KycActivity's layout, such as
     // view_img_idcard, resolve inside this fragment.
     target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
-    target.viewImgIdcardviewImgIdcard = Utils.findRequiredViewAsType(source, R.id.view_img_idcard, "field 'viewImgIdcardviewImgIdcard'", ImageView.class);
+    target.viewImgIdcard = Utils.findRequiredViewAsType(source, R.id.view_img_idcard, "field 'viewImgIdcard'", ImageView.class);
     target.signatureImg = Utils.findRequiredViewAsType(source, R.id.signatureImg, "field 'signatureImg'", ImageView.class);
     target.viewImgPersonalId = Utils.findRequiredViewAsType(source, R.id.view_img_personal_id, "field 'viewImgPersonalId'", ImageView.class);
   }
@@ -40,7 +40,7 @@ public class KycConfirmFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.btnConfirm = null;
-    target.viewImgIdcardviewImgIdcard = null;
+    target.viewImgIdcard = null;
     target.signatureImg = null;
     target.viewImgPersonalId = null;
   }

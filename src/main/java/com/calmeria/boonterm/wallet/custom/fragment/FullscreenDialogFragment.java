@@ -1,5 +1,6 @@
 package com.calmeria.boonterm.wallet.custom.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,6 +17,9 @@ import com.calmeria.boonterm.wallet.R;
  * animation on the view themselves; close() plays the exit animation before dismissing.
  */
 public class FullscreenDialogFragment extends DialogFragment {
+
+    /** The host activity, for subclasses that post back to its UI thread. */
+    protected Activity mActivity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.main_new.home.ev.EvMenuActivity;
 import com.calmeria.boonterm.wallet.service.serviceOnline.bean.SubCategoryListModel;
 import com.calmeria.boonterm.wallet.wallet.adapter.HomeMenu;
 import com.calmeria.boonterm.wallet.wallet.bepay.BePayActivity;
@@ -118,8 +119,9 @@ public class EtcServicePagerAdapter extends PagerAdapter implements View.OnClick
         HomeMenu item = (HomeMenu) v.getTag();
         if (v.getId() == R.id.viewItemService) {
             try {
-                // Only DONATE, LINE_STICKER, BOONTERM and BE_PAY open a screen; other menu types
-                // do nothing. Failures while starting an activity are logged, not rethrown.
+                // Only DONATE, LINE_STICKER, BOONTERM, BE_PAY, TYPE_THE_1 and TYPE_EV open a screen;
+                // other menu types do nothing. Failures while starting an activity are logged, not
+                // rethrown.
                 switch (item.getMenuType()) {
                     case DONATE:
                         context.startActivity(new Intent(context, CommingSoonActivity.class));
@@ -133,6 +135,12 @@ public class EtcServicePagerAdapter extends PagerAdapter implements View.OnClick
                         break;
                     case BE_PAY:
                         context.startActivity(new Intent(context, BePayActivity.class));
+                        break;
+                    case TYPE_THE_1:
+                        context.startActivity(new Intent(context, RegisterThe1Activity.class));
+                        break;
+                    case TYPE_EV:
+                        context.startActivity(new Intent(context, EvMenuActivity.class));
                         break;
                 }
             } catch (Exception e) {

@@ -15,9 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.bill.BillingActivity;
 import com.calmeria.boonterm.wallet.main.ShareData;
+import com.calmeria.boonterm.wallet.service.serviceOnline.bean.ServiceListModel;
 import com.calmeria.boonterm.wallet.service.serviceOnline.bean.SubCategoryListModel;
 import com.calmeria.boonterm.wallet.topup.TopupActivity;
 import com.calmeria.boonterm.wallet.wallet.adapter.HomeMenu;
+import com.calmeria.boonterm.wallet.wallet.adapter.MenuType;
 
 import java.util.ArrayList;
 
@@ -160,7 +162,30 @@ public class HotServicePagerAdapter extends PagerAdapter implements View.OnClick
                     intent4.putExtra("data", data.get(3));
                     context.startActivity(intent4);
                     break;
+                // IFLIX and JOOX are found by service name instead, in whichever top-up
+                // sub-category sells them.
+                case IFLIX:
+                case JOOX:
+                    Intent intent5 = new Intent(context, item.getMenuType() == MenuType.IFLIX ? IflixActivity.class : JooxActivity.class);
+                    intent5.putExtra("data", getSubCategory(item.getMenuType().name()));
+                    context.startActivity(intent5);
+                    break;
             }
         }
+    }
+
+    /**
+     * The top-up sub-category that sells the named service, or else the first one, on which the
+     * service screen shows its coming-soon page.
+     */
+    private SubCategoryListModel getSubCategory(String serviceName) {
+        for (SubCategoryListModel subCategory : data) {
+            for (ServiceListModel service : subCategory.getServiceList()) {
+                if (service.getDisplayServiceName() != null && service.getDisplayServiceName().contains(serviceName)) {
+                    return subCategory;
+                }
+            }
+        }
+        return data.get(0);
     }
 }

@@ -69,6 +69,8 @@ public class HistoryDetailFragmentViewController extends BaseFragment {
     TextView textRef2;
     @BindView(R.id.view_ref_logo2)
     LinearLayout viewRefLogo2;
+    @BindView(R.id.view_ref_logo3)
+    LinearLayout viewRefLogo3;
     @BindView(R.id.textview_ref3)
     TextView textRef3;
     @BindView(R.id.view_ref_3)
