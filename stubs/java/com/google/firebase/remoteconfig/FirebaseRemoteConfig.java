@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config, which no registry serves. There is no config server: a
-// fetch succeeds without remote values, so getString answers from activated values, then from the
-// defaults XML (<defaultsMap><entry><key/><value/></entry></defaultsMap>), then "".
+// fetch takes what has been published (the console's side: publish(key, value)), and getString
+// answers from activated values, then from the defaults XML
+// (<defaultsMap><entry><key/><value/></entry></defaultsMap>), then "". One instance per running
+// application, as the real one keeps its activated config in the app's data.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -20,7 +22,9 @@ public class FirebaseRemoteConfig {
     private static final String TAG = "FirebaseRemoteConfig";
 
     private static FirebaseRemoteConfig instance;
+    private static final Map<String, String> published = new HashMap<>();
 
+    private final Context app = application();
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
@@ -30,7 +34,7 @@ public class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != application()) {
             instance = new FirebaseRemoteConfig();
         }
         return instance;
@@ -102,11 +106,24 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Completes successfully; with no server the fetched config holds no values. The cache
-     * expiration has nothing to throttle.
+     * The console's side: a value that later fetches receive; null withdraws it.
+     */
+    public static synchronized void publish(String key, String value) {
+        if (value == null) {
+            published.remove(key);
+        } else {
+            published.put(key, value);
+        }
+    }
+
+    /**
+     * Completes successfully with the published values. The cache expiration has nothing to
+     * throttle.
      */
     public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
-        fetched = new HashMap<>();
+        synchronized (FirebaseRemoteConfig.class) {
+            fetched = new HashMap<>(published);
+        }
         return Tasks.forResult(null);
     }
 

@@ -48,9 +48,18 @@ public class Host {
         return server;
     }
 
+    /** The next server() call starts a new backend (after a test stopped this one). */
+    public static synchronized void forgetServer() {
+        server = null;
+    }
+
     /** Starts the activity that the manifest marks MAIN/LAUNCHER, then runs the app until it settles. */
     public Activity launch() throws Exception {
         server();
+        return launchWithoutServer();
+    }
+
+    public Activity launchWithoutServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
@@ -117,7 +126,7 @@ public class Host {
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
         }
         return activity.getWindow().getDecorView();
