@@ -8,7 +8,10 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +66,21 @@ public class Host {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
+        return settle();
+    }
+
+    /**
+     * A returning member logs in: the launch goes to the PIN login with the saved phone, the PIN
+     * is typed, and the app runs on to the main screen.
+     */
+    public Activity logIn(String phone, String pin) throws Exception {
+        ApplicationConfigData.prefs().setIsFirstOpen(true);
+        ApplicationConfigData.prefs().setTelephone(phone);
+        Activity pinScreen = launch();
+        EditText field = pinScreen.findViewById(R.id.edittext_pin);
+        for (char digit : pin.toCharArray()) {
+            field.append(String.valueOf(digit));
+        }
         return settle();
     }
 
