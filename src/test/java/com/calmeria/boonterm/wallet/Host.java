@@ -193,4 +193,16 @@ public class Host {
             }
         }
     }
+
+    /** The view with this id in the latest showing dialog that has one, or null. */
+    public static View inDialogs(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
 }
