@@ -77,6 +77,9 @@ public class Host {
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(phone);
         Activity pinScreen = launch();
+        for (int i = 0; i < 5 && pinScreen.findViewById(R.id.edittext_pin) == null; i++) {
+            pinScreen = settle(); // a slow start (first test of a JVM) is still on the splash screen
+        }
         EditText field = pinScreen.findViewById(R.id.edittext_pin);
         for (char digit : pin.toCharArray()) {
             field.append(String.valueOf(digit));

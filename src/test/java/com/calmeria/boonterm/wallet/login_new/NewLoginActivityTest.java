@@ -1,6 +1,7 @@
 package com.calmeria.boonterm.wallet.login_new;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J2: full log in with phone and PIN, and the new-device OTP step. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,9 @@ public class NewLoginActivityTest {
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(null);
         Activity login = host.launch();
+        for (int i = 0; i < 5 && login.findViewById(R.id.edittext_telephone) == null; i++) {
+            login = host.settle();
+        }
         assertEquals(NewLoginActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.edittext_telephone)).setText(phone);
         ((EditText) login.findViewById(R.id.edittext_pin)).setText(pin);
@@ -63,6 +70,23 @@ public class NewLoginActivityTest {
         assertEquals("1,500.00", ((TextView) main.findViewById(R.id.txtBalanch)).getText().toString());
         assertEquals(PHONE, ApplicationConfigData.prefs().getTelephone());
         assertEquals(sessions + 1, Host.server().sessionsOf(PHONE));
+    }
+
+    @Test
+    public void aResentSmsCodeReplacesTheFirst() throws Exception {
+        Host host = new Host();
+        Activity login = signIn(host, PHONE, PIN);
+        TextView ref = login.findViewById(R.id.text_ref_code);
+        String firstRef = ref.getText().toString();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        login.findViewById(R.id.btn_renew_otb).performClick();
+        host.settle();
+        assertNotEquals(firstRef, ref.getText().toString());
+        ((EditText) login.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(PHONE));
+        login.findViewById(R.id.btn_next).performClick();
+
+        assertEquals(NewMainActivity.class, host.settle().getClass());
     }
 
     @Test

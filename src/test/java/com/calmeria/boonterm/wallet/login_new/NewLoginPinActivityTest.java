@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,8 @@ public class NewLoginPinActivityTest {
 
         Host again = new Host();
         assertEquals(NewLoginPinActivity.class, again.launch().getClass());
+        sensor.authenticationFails();
+        assertEquals("ลายนิ้วมือไม่ถูกต้อง", ShadowToast.getTextOfLatestToast());
         sensor.authenticationSucceeds();
         assertEquals(NewMainActivity.class, again.settle().getClass());
     }

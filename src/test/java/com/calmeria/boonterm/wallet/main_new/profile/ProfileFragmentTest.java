@@ -29,6 +29,7 @@ public class ProfileFragmentTest {
 
         main.findViewById(R.id.tab_4).performClick();
         host.settle();
+        assertTrue(Host.visibleTexts(main.findViewById(R.id.content)).contains("คุณ Wanna Sukjai"));
         main.findViewById(R.id.viewLogOut).performClick();
         assertTrue(Host.visibleTexts(Host.inDialogs(R.id.content).getRootView()).contains("คุณต้องการออกจากระบบหรือไม่"));
         Host.inDialogs(R.id.btn_ok).performClick();
