@@ -338,7 +338,7 @@ final class WalletApi {
         if (c.before > 0) {
             options.add(opt("Amount", c.before));
         }
-        options.add(opt("Fee", c.feeBefore));
+        options.add(opt("Fee", c.fee)); // the bill screens show and check this fee; a FEE campaign lowers it
         return ok(map("options", options, "campaign", c.json(), "displayDtl", lines));
     }
 
@@ -440,7 +440,9 @@ final class WalletApi {
     private Object kioskPay(Req r, String kind) {
         Member m = s.member(r);
         Map<String, String> o = r.options();
-        s.checkPin(m, o.get("password"));
+        if (o.containsKey("password")) { // under the OTP limit the app pays a kiosk on confirm, without the PIN screen
+            s.checkPin(m, o.get("password"));
+        }
         Otp otp = s.txOtp(m, o);
         String code = nz(o.get("Code")).trim();
         String[] k = kiosk(code, kind);

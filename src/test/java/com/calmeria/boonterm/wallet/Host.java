@@ -76,18 +76,29 @@ public class Host {
     public Activity logIn(String phone, String pin) throws Exception {
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(phone);
-        Activity pinScreen = launch();
-        EditText field = pinScreen.findViewById(R.id.edittext_pin);
+        launch();
+        settleUntil(() -> current.findViewById(R.id.edittext_pin) != null);
+        EditText field = current.findViewById(R.id.edittext_pin);
         for (char digit : pin.toCharArray()) {
             field.append(String.valueOf(digit));
         }
-        return settle();
+        settleUntil(() -> !(current instanceof com.calmeria.boonterm.wallet.login_new.NewLoginPinActivity));
+        return current;
+    }
+
+    /** Settles again while the app is still on its way (a slow answer can outlast one quiet spell). */
+    public Activity settleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            settle();
+        }
+        return current;
     }
 
     /** Runs the main looper, and starts what the app asks for, until nothing moves for a while. */
     public Activity settle() throws Exception {
         long quietSince = System.currentTimeMillis();
-        long end = quietSince + 20000;
+        long end = quietSince + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             answerPermissionRequest();
@@ -192,5 +203,42 @@ public class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Taps the text that the user reads (the last match, the screen on top), or its clickable parent. */
+    public static void tap(Activity activity, String text) {
+        List<View> matches = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, matches);
+        if (matches.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(activity.getWindow().getDecorView()));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a second since the last tap
+        View view = matches.get(matches.size() - 1);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void find(View view, String text, List<View> matches) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            matches.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), text, matches);
+        }
+    }
+
+    /** Types the PIN on the app's number pad. */
+    public static void typePin(Activity activity, String pin) {
+        for (char digit : pin.toCharArray()) {
+            tap(activity, String.valueOf(digit));
+        }
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }

@@ -124,8 +124,8 @@ public class BillingVerifyPinFragmentViewController extends BaseFragment impleme
         BillingHelper.getInstance().setPin(Utils.encryptPin(pin));
         WalletService walletService = ServiceGenerator.createServiceWithSession(WalletService.class);
 
-        // Requests not flagged as vending go to the general transaction endpoint.
-        if (!BillingHelper.getInstance().isVending()) {
+        // Requests not flagged as vending or locker go to the general transaction endpoint.
+        if (!BillingHelper.getInstance().isVending() && !BillingHelper.getInstance().isLocker()) {
             walletService.transaction(BillingHelper.getInstance().getTransactionModel()).enqueue(new Callback<ResponseServiceWithAccountData>() {
                 @Override
                 public void onResponse(Call<ResponseServiceWithAccountData> call, final Response<ResponseServiceWithAccountData> response) {
