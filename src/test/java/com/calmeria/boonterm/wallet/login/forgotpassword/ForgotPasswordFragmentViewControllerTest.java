@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class ForgotPasswordFragmentViewControllerTest {
 
     private static final String PHONE = "0813000001";
-    private static final String ID = "1101700203450";
+    private static final String ID = "1300000000014";
 
     @Test
     public void aResetPinLogsInAndTheOldOneNoLongerDoes() throws Exception {

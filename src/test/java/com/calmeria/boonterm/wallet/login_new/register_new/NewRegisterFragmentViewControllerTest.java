@@ -1,0 +1,216 @@
+package com.calmeria.boonterm.wallet.login_new.register_new;
+
+import android.Manifest;
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calmeria.boonterm.wallet.Host;
+import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.kycdata.SignatureActivity;
+import com.calmeria.boonterm.wallet.login_new.NewLoginActivity;
+import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
+import com.calmeria.boonterm.wallet.main_new.NewMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: register a wallet from the login screen through every step of the pager. */
+@RunWith(RobolectricTestRunner.class)
+public class NewRegisterFragmentViewControllerTest {
+
+    private static final String PHONE = "0813000002";
+
+    @Test
+    public void aNewMemberRegistersGetsTheSignUpCashbackAndLogsIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host host = new Host();
+        ApplicationConfigData.prefs().setIsFirstOpen(true);
+        host.launch();
+        until(host, () -> host.current() instanceof NewLoginActivity);
+        Activity login = host.current();
+        login.findViewById(R.id.btn_register).performClick();
+        host.settle();
+
+        View first = view(login, NewRegisterFirstFragmentViewController.class);
+        ((EditText) first.findViewById(R.id.edittext_telephone)).setText(PHONE);
+        first.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 1);
+
+        View second = view(login, NewRegisterSecondFragmentViewController.class);
+        ((EditText) second.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(PHONE));
+        second.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 2);
+
+        View third = view(login, NewRegisterThirdFragmentViewController.class);
+        ((Spinner) third.findViewById(R.id.spinnerTitle)).setSelection(3);
+        ((EditText) third.findViewById(R.id.edittext_name)).setText("สมศักดิ์");
+        ((EditText) third.findViewById(R.id.edittext_lastname)).setText("มั่นคง");
+        ((EditText) third.findViewById(R.id.edittext_name_en)).setText("Somsak");
+        ((EditText) third.findViewById(R.id.edittext_last_name_en)).setText("Mankong");
+        ((EditText) third.findViewById(R.id.edittext_identification_number)).setText("1300000000022");
+        ((EditText) third.findViewById(R.id.edittext_back_id)).setText("ab1234567890");
+        ((EditText) third.findViewById(R.id.edittext_email)).setText("somsak@example.com");
+        third.findViewById(R.id.view_birthdate).performClick();
+        host.settle();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        ((CheckBox) third.findViewById(R.id.btn_accept_condition)).setChecked(true);
+        third.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 3);
+
+        View fourth = view(login, NewRegisterThirdOrdinalyFragmentViewController.class);
+        pickAddress(host, login, fourth.findViewById(R.id.province_1));
+        ((EditText) fourth.findViewById(R.id.edittext_address_1)).setText("99/1 ถนนสุขุมวิท");
+        fourth.findViewById(R.id.switch_address).performClick();
+        fourth.findViewById(R.id.work).performClick();
+        answer(login, pick(host.settle(), 0));
+        fourth.findViewById(R.id.subWork).performClick();
+        answer(login, pick(host.settle(), 0));
+        ((EditText) fourth.findViewById(R.id.edittext_work_name)).setText("Calm Co");
+        ((EditText) fourth.findViewById(R.id.edittext_work_income)).setText("25000");
+        ((EditText) fourth.findViewById(R.id.edittext_address_work)).setText("1 ถนนพระราม 4");
+        pickAddress(host, login, fourth.findViewById(R.id.province_3));
+        fourth.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 4);
+
+        View photo = view(login, RegisterUploadImageFragment.class);
+        photo.findViewById(R.id.view_img_idcard).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent chooser = shadowOf(login).getNextStartedActivityForResult().intent;
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(login).getNextStartedActivityForResult().intent;
+        }
+        shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(login))));
+        host.settle();
+        photo.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 5);
+
+        View signature = view(login, SignatureRegisterFragment.class);
+        signature.findViewById(R.id.signatureImg).performClick();
+        Activity pad = host.settle();
+        assertTrue(pad instanceof SignatureActivity);
+        View surface = pad.findViewById(R.id.signaturePad);
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 20, 0));
+        pad.findViewById(R.id.btn_save).performClick();
+        Host.waitUntil(pad::isFinishing);
+        answer(login, pad);
+        signature.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 6);
+
+        typePin(login, NewRegisterFourthFragmentViewController.class, "246810");
+        onPage(host, login, 7);
+        typePin(login, NewRegisterFifthFragmentViewController.class, "246810");
+        until(host, () -> host.current() instanceof NewRegisterSuccessActivity);
+        assertEquals(20.0, Host.server().balanceOf(PHONE), 0.001);
+        assertTrue(new Host().logIn(PHONE, "246810") instanceof NewMainActivity);
+    }
+
+    /** Runs the app until the condition holds: network answers may take a while. */
+    static void until(Host host, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 40000;
+        while (!condition.call()) {
+            assertTrue(String.valueOf(Host.visibleTexts(Host.topWindow(host.current()))), System.currentTimeMillis() < end);
+            host.settle();
+        }
+    }
+
+    static void onPage(Host host, Activity login, int page) throws Exception {
+        until(host, () -> ((ViewPager) login.findViewById(R.id.view_pager_custom)).getCurrentItem() == page);
+    }
+
+    /** The three steps of the address picker: province, district, sub-district. */
+    private static void pickAddress(Host host, Activity login, View row) throws Exception {
+        row.performClick();
+        Activity picker = host.settle();
+        for (int step = 0; step < 3; step++) {
+            pick(picker, 0);
+            host.settle();
+        }
+        answer(login, picker);
+    }
+
+    /** Taps a row of the picker's list, once it has loaded. */
+    private static Activity pick(Activity picker, int row) throws Exception {
+        Host.waitUntil(() -> {
+            RecyclerView list = picker.findViewById(R.id.list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() > row;
+        });
+        ((RecyclerView) picker.findViewById(R.id.list)).getChildAt(row).performClick();
+        return picker;
+    }
+
+    /** Hands a finished activity's result to the screen that started it, as Android does. */
+    private static void answer(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    private static File image(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "idcard.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static View view(Activity activity, Class<?> cls) {
+        Fragment f = find(((FragmentActivity) activity).getSupportFragmentManager(), cls);
+        return f == null ? null : f.getView();
+    }
+
+    private static Fragment find(FragmentManager fm, Class<?> cls) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment found = cls.isInstance(f) ? f : find(f.getChildFragmentManager(), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void typePin(Activity activity, Class<?> page, String pin) {
+        View pad = view(activity, page);
+        for (char digit : pin.toCharArray()) {
+            pad.findViewById(activity.getResources().getIdentifier("btn_number_" + digit, "id", activity.getPackageName())).performClick();
+        }
+    }
+}
