@@ -508,7 +508,7 @@ final class AccountApi {
     private Object the1Registration(Req r) {
         s.client(r);
         String id = digits(r.s("nationalID"));
-        if (!validId(id) || !"Y".equalsIgnoreCase(r.s("consentFlag"))) {
+        if (!validId(id)) {
             throw new ApiError(400, "1602", "ข้อมูลสมัครสมาชิก The 1 ไม่ครบถ้วน");
         }
         if (the1.containsKey(id)) {

@@ -237,20 +237,20 @@ public class NewRegisterFifthFragmentViewController extends BaseFragment impleme
     private void registerThe1() {
         RegisterService registerService = ServiceGenerator.createService(RegisterService.class, Manage.getInstance().getAuthorizationKey());
         RequestRegistration requestRegistration = new RequestRegistration();
-        requestRegistration.setMemberFirstNameThai(RegisterInformation.prefs().getFirstname());
-        requestRegistration.setMemberLastNameThai(RegisterInformation.prefs().getLastname());
+        requestRegistration.setMemberFirstNameThai(RegisterDataUtil.getInstance().getRegisterData().getFirstName());
+        requestRegistration.setMemberLastNameThai(RegisterDataUtil.getInstance().getRegisterData().getLastName());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat newSdf = new SimpleDateFormat("ddMMyyyy");
         Date date = null;
         try {
-            date = sdf.parse(RegisterInformation.prefs().getBirthDate());
+            date = sdf.parse(RegisterDataUtil.getInstance().getRegisterData().getBirthDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         requestRegistration.setDateOfBirth(newSdf.format(date));
-        requestRegistration.setEmail(RegisterInformation.prefs().getEmail());
-        requestRegistration.setNationalID(RegisterInformation.prefs().getIdentificationNumber());
+        requestRegistration.setEmail(RegisterDataUtil.getInstance().getRegisterData().getEmail());
+        requestRegistration.setNationalID(RegisterDataUtil.getInstance().getRegisterData().getPersonalID());
         requestRegistration.setMobileNumber(RegisterInformation.prefs().getTelephone());
         requestRegistration.setConsentFlag(RegisterInformation.prefs().getConsentFlag());
         requestRegistration.setConsentVersion(RegisterInformation.prefs().getConsentVersion());

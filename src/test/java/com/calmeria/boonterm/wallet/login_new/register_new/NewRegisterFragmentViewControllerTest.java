@@ -48,7 +48,7 @@ public class NewRegisterFragmentViewControllerTest {
     private static final String PHONE = "0813000002";
 
     @Test
-    public void aNewMemberRegistersGetsTheSignUpCashbackAndLogsIn() throws Exception {
+    public void aNewMemberRegistersWithTheOneGetsTheSignUpCashbackAndLogsIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host host = new Host();
@@ -85,6 +85,9 @@ public class NewRegisterFragmentViewControllerTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
         ((CheckBox) third.findViewById(R.id.btn_accept_condition)).setChecked(true);
+        ((CheckBox) third.findViewById(R.id.btnthe1)).setChecked(true);
+        until(host, () -> third.findViewById(R.id.layout_condition_the1).isShown());
+        ((CheckBox) third.findViewById(R.id.btn_accept_condition_the1)).setChecked(true);
         third.findViewById(R.id.btn_next).performClick();
         onPage(host, login, 3);
 
@@ -139,7 +142,7 @@ public class NewRegisterFragmentViewControllerTest {
     }
 
     /** Runs the app until the condition holds: network answers may take a while. */
-    static void until(Host host, Callable<Boolean> condition) throws Exception {
+    public static void until(Host host, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 40000;
         while (!condition.call()) {
             assertTrue(String.valueOf(Host.visibleTexts(Host.topWindow(host.current()))), System.currentTimeMillis() < end);
@@ -147,7 +150,7 @@ public class NewRegisterFragmentViewControllerTest {
         }
     }
 
-    static void onPage(Host host, Activity login, int page) throws Exception {
+    public static void onPage(Host host, Activity login, int page) throws Exception {
         until(host, () -> ((ViewPager) login.findViewById(R.id.view_pager_custom)).getCurrentItem() == page);
     }
 
@@ -192,7 +195,7 @@ public class NewRegisterFragmentViewControllerTest {
         return file;
     }
 
-    static View view(Activity activity, Class<?> cls) {
+    public static View view(Activity activity, Class<?> cls) {
         Fragment f = find(((FragmentActivity) activity).getSupportFragmentManager(), cls);
         return f == null ? null : f.getView();
     }
