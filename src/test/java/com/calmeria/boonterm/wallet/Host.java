@@ -193,4 +193,31 @@ public class Host {
             }
         }
     }
+
+    /**
+     * The activity on top, started for a result, has finished: the result goes back to the
+     * activity under it, which comes to the front again, as Android does.
+     */
+    public Activity returnResult() throws Exception {
+        Activity finished = current;
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity under = started.get(i).get();
+            if (under != finished && !under.isFinishing()) {
+                shadowOf(under).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                started.get(i).resume();
+                current = under;
+                break;
+            }
+        }
+        return current;
+    }
+
+    /** The dialog shown last of those still showing, or null. */
+    public static Dialog shownDialog() {
+        Dialog showing = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            showing = dialog.isShowing() ? dialog : showing;
+        }
+        return showing;
+    }
 }
