@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.bill.manager.BillingHelper;
+import com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference;
 import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
 import com.calmeria.boonterm.wallet.utility.Utils;
 import com.calmeria.boonterm.wallet.wallet.qr.QrPaymentActivity;
@@ -101,7 +102,7 @@ public class ScannerQrActivityTest {
     }
 
     @Test
-    public void aQrOfNoKnownKindOrAnUnknownMachineShowsAnError() throws Exception {
+    public void aQrOfNoKnownKindOrAnUnknownMachineShowsAnErrorAndABillNeedsAVerifiedMember() throws Exception {
         logIn("0815000023");
 
         assertEquals(null, scan("HELLO WORLD"));
@@ -109,5 +110,9 @@ public class ScannerQrActivityTest {
         Host.shownDialog().dismiss();
         assertEquals(null, scan("VENDING|VM9999|ORD1|25.00"));
         assertTrue(message().contains("คิวอาร์โค้ดไม่ถูกต้อง"));
+        Host.shownDialog().dismiss();
+        ApplicationConfigDataPreference.getInstance().setStatus("waiting");
+        assertEquals(null, scan(BILL_QR));
+        assertTrue(message().contains("วิธีการผูกบัญชีพร้อมเพย์"));
     }
 }
