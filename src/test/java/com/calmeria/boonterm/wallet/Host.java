@@ -76,7 +76,8 @@ public class Host {
     public Activity logIn(String phone, String pin) throws Exception {
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(phone);
-        Activity pinScreen = launch();
+        launch();
+        Activity pinScreen = settleOn(com.calmeria.boonterm.wallet.login_new.NewLoginPinActivity.class);
         EditText field = pinScreen.findViewById(R.id.edittext_pin);
         for (char digit : pin.toCharArray()) {
             field.append(String.valueOf(digit));
@@ -192,5 +193,13 @@ public class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Runs the app until an activity of this class is on top (a busy machine answers slowly). */
+    public <T extends Activity> T settleOn(Class<T> cls) throws Exception {
+        for (int i = 0; i < 10 && !cls.isInstance(current); i++) {
+            settle();
+        }
+        return cls.cast(current);
     }
 }
