@@ -280,4 +280,12 @@ public class Host {
         }
         return showing;
     }
+
+    /** Runs the app until an activity of this class is on top (a busy machine answers slowly). */
+    public <T extends Activity> T settleOn(Class<T> cls) throws Exception {
+        for (int i = 0; i < 10 && !cls.isInstance(current); i++) {
+            settle();
+        }
+        return cls.cast(current);
+    }
 }
