@@ -77,6 +77,9 @@ public class Host {
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(phone);
         Activity pinScreen = launch();
+        for (int i = 0; i < 10 && pinScreen.findViewById(R.id.edittext_pin) == null; i++) {
+            pinScreen = settle();
+        }
         EditText field = pinScreen.findViewById(R.id.edittext_pin);
         for (char digit : pin.toCharArray()) {
             field.append(String.valueOf(digit));
@@ -192,5 +195,23 @@ public class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * The main screen's start dialogs, answered as a user would: the promotion is closed, the
+     * consent accepted; returns once the member's KYC status has arrived.
+     */
+    public static void answerStartDialogs() throws Exception {
+        waitUntil(() -> {
+            for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+                for (int id : new int[]{R.id.btn_close, R.id.btnConsentYes}) {
+                    View button = dialog.isShowing() ? dialog.findViewById(id) : null;
+                    if (button != null) {
+                        button.performClick();
+                    }
+                }
+            }
+            return com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference.getInstance().getStatus() != null;
+        });
     }
 }
