@@ -214,4 +214,20 @@ public class Host {
             return com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference.getInstance().getStatus() != null;
         });
     }
+
+    /** Android hands a finished activity's result back to the activity that started it. */
+    public Activity deliverResult(Activity caller, Activity finished) throws Exception {
+        ShadowActivity done = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
+        return settle();
+    }
+
+    /** What a camera reads from the QR code an ImageView shows. */
+    public static String readQr(android.widget.ImageView image) throws Exception {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
 }
