@@ -1,0 +1,33 @@
+package com.calmeria.boonterm.wallet.base;
+
+import com.calmeria.boonterm.wallet.login.forgotpassword.ForgotInformationPreference;
+import com.calmeria.boonterm.wallet.login_new.register_new.RegisterInformationPreference;
+import com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * The app as each test runs it (robolectric.properties): a fresh process, so the preference
+ * singletons that a previous test left, holding its preferences, are dropped first.
+ */
+public class TestMyApplication extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        for (Class<?> cls : new Class<?>[]{ApplicationConfigDataPreference.class,
+                ForgotInformationPreference.class, RegisterInformationPreference.class}) {
+            for (Field field : cls.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        super.onCreate();
+    }
+}
