@@ -95,6 +95,9 @@ public class Host {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 quietSince = System.currentTimeMillis();
+            } else if (callsRunning()) {
+                quietSince = System.currentTimeMillis();
+                Thread.sleep(20);
             } else if (System.currentTimeMillis() - quietSince > 1500) {
                 break;
             } else {
@@ -219,5 +222,21 @@ public class Host {
             showing = dialog.isShowing() ? dialog : showing;
         }
         return showing;
+    }
+    /** The app's backend calls still waiting for an answer (all its clients share one dispatcher). */
+    private static boolean callsRunning() throws Exception {
+        java.lang.reflect.Field client = com.calmeria.boonterm.wallet.service.ServiceGenerator.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0;
+    }
+
+    /**
+     * The app's preference singleton keeps the preferences of the test that first used it; after a
+     * test it is dropped, so that the next test starts from its own, empty preferences.
+     */
+    public static void forgetPrefs() throws Exception {
+        java.lang.reflect.Field instance = com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
