@@ -4,12 +4,16 @@ import com.calmeria.boonterm.wallet.login.forgotpassword.ForgotInformationPrefer
 import com.calmeria.boonterm.wallet.login_new.register_new.RegisterInformationPreference;
 import com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
  * The app as each test runs it (robolectric.properties): a fresh process, so the preference
- * singletons that a previous test left, holding its preferences, are dropped first.
+ * singletons that a previous test left, holding its preferences, are dropped first, and
+ * ButterKnife's tap guard, whose re-enabling a previous test's main looper may have dropped, is
+ * open again.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -27,6 +31,13 @@ public class TestMyApplication extends MyApplication {
                     }
                 }
             }
+        }
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }
