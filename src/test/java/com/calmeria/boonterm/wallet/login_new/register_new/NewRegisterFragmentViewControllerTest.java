@@ -53,6 +53,7 @@ public class NewRegisterFragmentViewControllerTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host host = new Host();
         ApplicationConfigData.prefs().setIsFirstOpen(true);
+        ApplicationConfigData.prefs().setTelephone(null);
         host.launch();
         until(host, () -> host.current() instanceof NewLoginActivity);
         Activity login = host.current();

@@ -36,6 +36,7 @@ public class ConsentThe1ActivityTest {
     public void tickingTheOneShowsItsConsentAndTheTermsLinkOpensTheirText() throws Exception {
         Host host = new Host();
         ApplicationConfigData.prefs().setIsFirstOpen(true);
+        ApplicationConfigData.prefs().setTelephone(null);
         host.launch();
         until(host, () -> host.current() instanceof NewLoginActivity);
         Activity login = host.current();
