@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.io.FileOutputStream;
 
@@ -52,23 +55,7 @@ public class NewRegisterFragmentViewControllerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host host = new Host();
-        ApplicationConfigData.prefs().setIsFirstOpen(true);
-        ApplicationConfigData.prefs().setTelephone(null);
-        host.launch();
-        until(host, () -> host.current() instanceof NewLoginActivity);
-        Activity login = host.current();
-        login.findViewById(R.id.btn_register).performClick();
-        host.settle();
-
-        View first = view(login, NewRegisterFirstFragmentViewController.class);
-        ((EditText) first.findViewById(R.id.edittext_telephone)).setText(PHONE);
-        first.findViewById(R.id.btn_next).performClick();
-        onPage(host, login, 1);
-
-        View second = view(login, NewRegisterSecondFragmentViewController.class);
-        ((EditText) second.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(PHONE));
-        second.findViewById(R.id.btn_next).performClick();
-        onPage(host, login, 2);
+        Activity login = personalDataStep(host, PHONE);
 
         View third = view(login, NewRegisterThirdFragmentViewController.class);
         ((Spinner) third.findViewById(R.id.spinnerTitle)).setSelection(3);
@@ -140,6 +127,82 @@ public class NewRegisterFragmentViewControllerTest {
         until(host, () -> host.current() instanceof NewRegisterSuccessActivity);
         assertEquals(20.0, Host.server().balanceOf(PHONE), 0.001);
         assertTrue(new Host().logIn(PHONE, "246810") instanceof NewMainActivity);
+    }
+
+    @Test
+    public void thePhoneStepRefusesAnEmptyWrongOrTakenNumberAndTheOtpStepAWrongCode() throws Exception {
+        Host host = new Host();
+        Activity login = registerScreen(host);
+        View first = view(login, NewRegisterFirstFragmentViewController.class);
+
+        assertTrue(refusal(host, first, R.id.edittext_telephone, "").contains(login.getString(R.string.text_alert_enter_telephone_number)));
+        assertTrue(refusal(host, first, R.id.edittext_telephone, "12345").contains(login.getString(R.string.text_alert_invalid_input_value)));
+        assertTrue(refusal(host, first, R.id.edittext_telephone, "0811111111").contains("หมายเลขโทรศัพท์นี้ลงทะเบียนแล้ว"));
+        refusal(host, first, R.id.edittext_telephone, "0813000021");
+        onPage(host, login, 1);
+        String otp = Host.server().lastOtp("0813000021");
+        View second = view(login, NewRegisterSecondFragmentViewController.class);
+        assertTrue(refusal(host, second, R.id.edittext_otp_code, otp.equals("000000") ? "111111" : "000000").contains("รหัส OTP ไม่ถูกต้อง"));
+        assertEquals(1, ((ViewPager) login.findViewById(R.id.view_pager_custom)).getCurrentItem());
+    }
+
+    @Test
+    public void thePersonalDataStepChecksItsFieldsThenThatTheIdIsNotTaken() throws Exception {
+        Host host = new Host();
+        Activity login = personalDataStep(host, "0813000022");
+        View third = view(login, NewRegisterThirdFragmentViewController.class);
+
+        assertTrue(refusal(host, third, R.id.edittext_identification_number, "").contains(login.getString(R.string.text_alert_enter_identification_number)));
+        ((Spinner) third.findViewById(R.id.spinnerTitle)).setSelection(4);
+        ((EditText) third.findViewById(R.id.edittext_name)).setText("สมใจ");
+        ((EditText) third.findViewById(R.id.edittext_lastname)).setText("ดีงาม");
+        ((EditText) third.findViewById(R.id.edittext_name_en)).setText("Somjai");
+        ((EditText) third.findViewById(R.id.edittext_last_name_en)).setText("Dee-ngam");
+        ((EditText) third.findViewById(R.id.edittext_back_id)).setText("CD1234567890");
+        assertTrue(refusal(host, third, R.id.edittext_identification_number, "1300000000040").contains(login.getString(R.string.text_alert_check_identification_number)));
+        assertTrue(refusal(host, third, R.id.edittext_identification_number, "1101700203450").contains("กรุณากรอกข้อมูลวันเกิด"));
+        third.findViewById(R.id.view_birthdate).performClick();
+        host.settle();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertTrue(refusal(host, third, R.id.edittext_email, "somjai@").contains(login.getString(R.string.text_alert_enter_email)));
+        ((CheckBox) third.findViewById(R.id.btn_accept_condition)).setChecked(true);
+        assertTrue(refusal(host, third, R.id.edittext_email, "somjai@example.com").contains("เลขบัตรประชาชนนี้ลงทะเบียนแล้ว"));
+        assertEquals(2, ((ViewPager) login.findViewById(R.id.view_pager_custom)).getCurrentItem());
+    }
+
+    /** The login screen of a fresh install, and its register link tapped. */
+    public static Activity registerScreen(Host host) throws Exception {
+        ApplicationConfigData.prefs().setIsFirstOpen(true);
+        ApplicationConfigData.prefs().setTelephone(null);
+        host.launch();
+        until(host, () -> host.current() instanceof NewLoginActivity);
+        Activity login = host.current();
+        login.findViewById(R.id.btn_register).performClick();
+        host.settle();
+        return login;
+    }
+
+    /** The phone and its OTP given, on to the personal data step. */
+    public static Activity personalDataStep(Host host, String phone) throws Exception {
+        Activity login = registerScreen(host);
+        View first = view(login, NewRegisterFirstFragmentViewController.class);
+        ((EditText) first.findViewById(R.id.edittext_telephone)).setText(phone);
+        first.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 1);
+        View second = view(login, NewRegisterSecondFragmentViewController.class);
+        ((EditText) second.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(phone));
+        second.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 2);
+        return login;
+    }
+
+    /** Types into the field and taps next, as a user tries again a while later; the texts then shown. */
+    private static List<String> refusal(Host host, View page, int field, String text) throws Exception {
+        ((EditText) page.findViewById(field)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.findViewById(R.id.btn_next).performClick();
+        return Host.visibleTexts(Host.topWindow(host.settle()));
     }
 
     /** Runs the app until the condition holds: network answers may take a while. */

@@ -10,17 +10,13 @@ import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
-import com.calmeria.boonterm.wallet.login_new.NewLoginActivity;
-import com.calmeria.boonterm.wallet.login_new.register_new.NewRegisterFirstFragmentViewController;
-import com.calmeria.boonterm.wallet.login_new.register_new.NewRegisterSecondFragmentViewController;
 import com.calmeria.boonterm.wallet.login_new.register_new.NewRegisterThirdFragmentViewController;
-import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.calmeria.boonterm.wallet.login_new.register_new.NewRegisterFragmentViewControllerTest.onPage;
+import static com.calmeria.boonterm.wallet.login_new.register_new.NewRegisterFragmentViewControllerTest.personalDataStep;
 import static com.calmeria.boonterm.wallet.login_new.register_new.NewRegisterFragmentViewControllerTest.until;
 import static com.calmeria.boonterm.wallet.login_new.register_new.NewRegisterFragmentViewControllerTest.view;
 import static org.junit.Assert.assertEquals;
@@ -35,21 +31,7 @@ public class ConsentThe1ActivityTest {
     @Test
     public void tickingTheOneShowsItsConsentAndTheTermsLinkOpensTheirText() throws Exception {
         Host host = new Host();
-        ApplicationConfigData.prefs().setIsFirstOpen(true);
-        ApplicationConfigData.prefs().setTelephone(null);
-        host.launch();
-        until(host, () -> host.current() instanceof NewLoginActivity);
-        Activity login = host.current();
-        login.findViewById(R.id.btn_register).performClick();
-        host.settle();
-        View first = view(login, NewRegisterFirstFragmentViewController.class);
-        ((EditText) first.findViewById(R.id.edittext_telephone)).setText(PHONE);
-        first.findViewById(R.id.btn_next).performClick();
-        onPage(host, login, 1);
-        View second = view(login, NewRegisterSecondFragmentViewController.class);
-        ((EditText) second.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(PHONE));
-        second.findViewById(R.id.btn_next).performClick();
-        onPage(host, login, 2);
+        Activity login = personalDataStep(host, PHONE);
 
         View third = view(login, NewRegisterThirdFragmentViewController.class);
         ((EditText) third.findViewById(R.id.edittext_identification_number)).setText("1300000000031");
