@@ -80,6 +80,7 @@ public class NewRegisterFragmentViewControllerTest {
         onPage(host, login, 3);
 
         View fourth = view(login, NewRegisterThirdOrdinalyFragmentViewController.class);
+        assertTrue(tapNext(host, fourth).contains("กรุณากรอกข้อมูลให้ครบถ้วน"));
         pickAddress(host, login, fourth.findViewById(R.id.province_1));
         ((EditText) fourth.findViewById(R.id.edittext_address_1)).setText("99/1 ถนนสุขุมวิท");
         fourth.findViewById(R.id.switch_address).performClick();
@@ -95,6 +96,7 @@ public class NewRegisterFragmentViewControllerTest {
         onPage(host, login, 4);
 
         View photo = view(login, RegisterUploadImageFragment.class);
+        assertTrue(tapNext(host, photo).contains(login.getString(R.string.text_add_image_please_upload_personal_id)));
         photo.findViewById(R.id.view_img_idcard).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent chooser = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -103,10 +105,11 @@ public class NewRegisterFragmentViewControllerTest {
         }
         shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(login))));
         host.settle();
-        photo.findViewById(R.id.btn_next).performClick();
+        tapNext(host, photo);
         onPage(host, login, 5);
 
         View signature = view(login, SignatureRegisterFragment.class);
+        assertTrue(tapNext(host, signature).contains("กรุณาเซ็นลายเซ็น"));
         signature.findViewById(R.id.signatureImg).performClick();
         Activity pad = host.settle();
         assertTrue(pad instanceof SignatureActivity);
@@ -121,6 +124,11 @@ public class NewRegisterFragmentViewControllerTest {
         signature.findViewById(R.id.btn_next).performClick();
         onPage(host, login, 6);
 
+        typePin(login, NewRegisterFourthFragmentViewController.class, "246810");
+        onPage(host, login, 7);
+        typePin(login, NewRegisterFifthFragmentViewController.class, "135790");
+        onPage(host, login, 6);
+        assertTrue(Host.visibleTexts(Host.topWindow(login)).contains(login.getString(R.string.text_alert_pin_not_match)));
         typePin(login, NewRegisterFourthFragmentViewController.class, "246810");
         onPage(host, login, 7);
         typePin(login, NewRegisterFifthFragmentViewController.class, "246810");
@@ -200,6 +208,10 @@ public class NewRegisterFragmentViewControllerTest {
     /** Types into the field and taps next, as a user tries again a while later; the texts then shown. */
     private static List<String> refusal(Host host, View page, int field, String text) throws Exception {
         ((EditText) page.findViewById(field)).setText(text);
+        return tapNext(host, page);
+    }
+
+    private static List<String> tapNext(Host host, View page) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         page.findViewById(R.id.btn_next).performClick();
         return Host.visibleTexts(Host.topWindow(host.settle()));
