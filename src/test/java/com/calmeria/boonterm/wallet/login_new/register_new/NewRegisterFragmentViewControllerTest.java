@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.io.FileOutputStream;
 
@@ -52,22 +55,7 @@ public class NewRegisterFragmentViewControllerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host host = new Host();
-        ApplicationConfigData.prefs().setIsFirstOpen(true);
-        host.launch();
-        until(host, () -> host.current() instanceof NewLoginActivity);
-        Activity login = host.current();
-        login.findViewById(R.id.btn_register).performClick();
-        host.settle();
-
-        View first = view(login, NewRegisterFirstFragmentViewController.class);
-        ((EditText) first.findViewById(R.id.edittext_telephone)).setText(PHONE);
-        first.findViewById(R.id.btn_next).performClick();
-        onPage(host, login, 1);
-
-        View second = view(login, NewRegisterSecondFragmentViewController.class);
-        ((EditText) second.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(PHONE));
-        second.findViewById(R.id.btn_next).performClick();
-        onPage(host, login, 2);
+        Activity login = personalDataStep(host, PHONE);
 
         View third = view(login, NewRegisterThirdFragmentViewController.class);
         ((Spinner) third.findViewById(R.id.spinnerTitle)).setSelection(3);
@@ -92,6 +80,7 @@ public class NewRegisterFragmentViewControllerTest {
         onPage(host, login, 3);
 
         View fourth = view(login, NewRegisterThirdOrdinalyFragmentViewController.class);
+        assertTrue(tapNext(host, fourth).contains("กรุณากรอกข้อมูลให้ครบถ้วน"));
         pickAddress(host, login, fourth.findViewById(R.id.province_1));
         ((EditText) fourth.findViewById(R.id.edittext_address_1)).setText("99/1 ถนนสุขุมวิท");
         fourth.findViewById(R.id.switch_address).performClick();
@@ -107,6 +96,7 @@ public class NewRegisterFragmentViewControllerTest {
         onPage(host, login, 4);
 
         View photo = view(login, RegisterUploadImageFragment.class);
+        assertTrue(tapNext(host, photo).contains(login.getString(R.string.text_add_image_please_upload_personal_id)));
         photo.findViewById(R.id.view_img_idcard).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent chooser = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -115,10 +105,11 @@ public class NewRegisterFragmentViewControllerTest {
         }
         shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(login))));
         host.settle();
-        photo.findViewById(R.id.btn_next).performClick();
+        tapNext(host, photo);
         onPage(host, login, 5);
 
         View signature = view(login, SignatureRegisterFragment.class);
+        assertTrue(tapNext(host, signature).contains("กรุณาเซ็นลายเซ็น"));
         signature.findViewById(R.id.signatureImg).performClick();
         Activity pad = host.settle();
         assertTrue(pad instanceof SignatureActivity);
@@ -135,10 +126,95 @@ public class NewRegisterFragmentViewControllerTest {
 
         typePin(login, NewRegisterFourthFragmentViewController.class, "246810");
         onPage(host, login, 7);
+        typePin(login, NewRegisterFifthFragmentViewController.class, "135790");
+        onPage(host, login, 6);
+        assertTrue(Host.visibleTexts(Host.topWindow(login)).contains(login.getString(R.string.text_alert_pin_not_match)));
+        typePin(login, NewRegisterFourthFragmentViewController.class, "246810");
+        onPage(host, login, 7);
         typePin(login, NewRegisterFifthFragmentViewController.class, "246810");
         until(host, () -> host.current() instanceof NewRegisterSuccessActivity);
         assertEquals(20.0, Host.server().balanceOf(PHONE), 0.001);
         assertTrue(new Host().logIn(PHONE, "246810") instanceof NewMainActivity);
+    }
+
+    @Test
+    public void thePhoneStepRefusesAnEmptyWrongOrTakenNumberAndTheOtpStepAWrongCode() throws Exception {
+        Host host = new Host();
+        Activity login = registerScreen(host);
+        View first = view(login, NewRegisterFirstFragmentViewController.class);
+
+        assertTrue(refusal(host, first, R.id.edittext_telephone, "").contains(login.getString(R.string.text_alert_enter_telephone_number)));
+        assertTrue(refusal(host, first, R.id.edittext_telephone, "12345").contains(login.getString(R.string.text_alert_invalid_input_value)));
+        assertTrue(refusal(host, first, R.id.edittext_telephone, "0811111111").contains("หมายเลขโทรศัพท์นี้ลงทะเบียนแล้ว"));
+        refusal(host, first, R.id.edittext_telephone, "0813000021");
+        onPage(host, login, 1);
+        String otp = Host.server().lastOtp("0813000021");
+        View second = view(login, NewRegisterSecondFragmentViewController.class);
+        assertTrue(refusal(host, second, R.id.edittext_otp_code, otp.equals("000000") ? "111111" : "000000").contains("รหัส OTP ไม่ถูกต้อง"));
+        assertEquals(1, ((ViewPager) login.findViewById(R.id.view_pager_custom)).getCurrentItem());
+    }
+
+    @Test
+    public void thePersonalDataStepChecksItsFieldsThenThatTheIdIsNotTaken() throws Exception {
+        Host host = new Host();
+        Activity login = personalDataStep(host, "0813000022");
+        View third = view(login, NewRegisterThirdFragmentViewController.class);
+
+        assertTrue(refusal(host, third, R.id.edittext_identification_number, "").contains(login.getString(R.string.text_alert_enter_identification_number)));
+        ((Spinner) third.findViewById(R.id.spinnerTitle)).setSelection(4);
+        ((EditText) third.findViewById(R.id.edittext_name)).setText("สมใจ");
+        ((EditText) third.findViewById(R.id.edittext_lastname)).setText("ดีงาม");
+        ((EditText) third.findViewById(R.id.edittext_name_en)).setText("Somjai");
+        ((EditText) third.findViewById(R.id.edittext_last_name_en)).setText("Dee-ngam");
+        ((EditText) third.findViewById(R.id.edittext_back_id)).setText("CD1234567890");
+        assertTrue(refusal(host, third, R.id.edittext_identification_number, "1300000000040").contains(login.getString(R.string.text_alert_check_identification_number)));
+        assertTrue(refusal(host, third, R.id.edittext_identification_number, "1101700203450").contains("กรุณากรอกข้อมูลวันเกิด"));
+        third.findViewById(R.id.view_birthdate).performClick();
+        host.settle();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertTrue(refusal(host, third, R.id.edittext_email, "somjai@").contains(login.getString(R.string.text_alert_enter_email)));
+        ((CheckBox) third.findViewById(R.id.btn_accept_condition)).setChecked(true);
+        assertTrue(refusal(host, third, R.id.edittext_email, "somjai@example.com").contains("เลขบัตรประชาชนนี้ลงทะเบียนแล้ว"));
+        assertEquals(2, ((ViewPager) login.findViewById(R.id.view_pager_custom)).getCurrentItem());
+    }
+
+    /** The login screen of a fresh install, and its register link tapped. */
+    public static Activity registerScreen(Host host) throws Exception {
+        ApplicationConfigData.prefs().setIsFirstOpen(true);
+        ApplicationConfigData.prefs().setTelephone(null);
+        host.launch();
+        until(host, () -> host.current() instanceof NewLoginActivity);
+        Activity login = host.current();
+        login.findViewById(R.id.btn_register).performClick();
+        host.settle();
+        return login;
+    }
+
+    /** The phone and its OTP given, on to the personal data step. */
+    public static Activity personalDataStep(Host host, String phone) throws Exception {
+        Activity login = registerScreen(host);
+        View first = view(login, NewRegisterFirstFragmentViewController.class);
+        ((EditText) first.findViewById(R.id.edittext_telephone)).setText(phone);
+        first.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 1);
+        View second = view(login, NewRegisterSecondFragmentViewController.class);
+        ((EditText) second.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(phone));
+        second.findViewById(R.id.btn_next).performClick();
+        onPage(host, login, 2);
+        return login;
+    }
+
+    /** Types into the field and taps next, as a user tries again a while later; the texts then shown. */
+    private static List<String> refusal(Host host, View page, int field, String text) throws Exception {
+        ((EditText) page.findViewById(field)).setText(text);
+        return tapNext(host, page);
+    }
+
+    private static List<String> tapNext(Host host, View page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.findViewById(R.id.btn_next).performClick();
+        return Host.visibleTexts(Host.topWindow(host.settle()));
     }
 
     /** Runs the app until the condition holds: network answers may take a while. */
