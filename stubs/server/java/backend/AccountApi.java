@@ -334,8 +334,33 @@ final class AccountApi {
         if (!validId(digits(str(m.kyc, "personalID")))) {
             throw new ApiError(400, "1014", "เลขบัตรประจำตัวประชาชนไม่ถูกต้อง");
         }
+        describe(m.kyc);
         m.status = kycStatus(m);
         return ok(s.user(m));
+    }
+
+    /** The form sends each address level by id alone: the record keeps its name and postcode too. */
+    private void describe(JsonObject kyc) {
+        for (String group : new String[]{"", "current", "job"}) {
+            JsonObject p = find(s.data.getAsJsonArray("provinces"), kyc, group.isEmpty() ? "province" : group + "Province");
+            JsonObject sp = p == null ? null : find(p.getAsJsonArray("subprovinces"), kyc, group.isEmpty() ? "subprovince" : group + "Subprovince");
+            JsonObject d = sp == null ? null : find(sp.getAsJsonArray("districts"), kyc, group.isEmpty() ? "district" : group + "District");
+            if (d != null) {
+                kyc.getAsJsonObject(group.isEmpty() ? "district" : group + "District").addProperty("postcode", str(d, "postcode"));
+            }
+        }
+    }
+
+    /** The entry of list whose id is that of kyc's field, whose description it then takes. */
+    private static JsonObject find(com.google.gson.JsonArray list, JsonObject kyc, String field) {
+        JsonObject level = kyc.has(field) && kyc.get(field).isJsonObject() ? kyc.getAsJsonObject(field) : null;
+        for (JsonElement e : list) {
+            if (level != null && str(e.getAsJsonObject(), "id").equals(str(level, "id"))) {
+                level.addProperty("description", str(e.getAsJsonObject(), "description"));
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private String kycStatus(Member m) {

@@ -77,6 +77,9 @@ public class Host {
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(phone);
         Activity pinScreen = launch();
+        for (int i = 0; i < 10 && pinScreen.findViewById(R.id.edittext_pin) == null; i++) {
+            pinScreen = settle(); // a busy machine answers the startup calls late
+        }
         EditText field = pinScreen.findViewById(R.id.edittext_pin);
         for (char digit : pin.toCharArray()) {
             field.append(String.valueOf(digit));
@@ -192,5 +195,30 @@ public class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The view with this id on the newest showing dialog that holds one, else on the activity. */
+    public static View showing(Activity activity, int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).getWindow().getDecorView().findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return activity.findViewById(id);
+    }
+
+    /** Taps an item of the newest list dialog (a chooser). */
+    public static void choose(int item) {
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(item), item, item);
+    }
+
+    /** A small JPEG of our own, as a camera or the gallery would hand the app. */
+    public static java.io.File photo(java.io.File file) throws Exception {
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
     }
 }
