@@ -717,14 +717,17 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             case PERMISSION_REQUEST:
                 // grantResults is parallel to permissions, so index i refers to the same
                 // permission in both. If the request is interrupted, the arrays are empty and
-                // nothing happens.
+                // nothing happens. The chooser opens once, when every permission is granted.
+                boolean granted = permissions.length > 0;
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        openDialogChoose();
-                    } else {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
                         Toast.makeText(getContext(), "All permissions are required", Toast.LENGTH_SHORT).show();
                         Log.w("TAG", permissions[i] + " refused");
                     }
+                }
+                if (granted) {
+                    openDialogChoose();
                 }
                 break;
 
