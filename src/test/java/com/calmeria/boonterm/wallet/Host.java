@@ -342,4 +342,29 @@ public class Host {
         instance.setAccessible(true);
         instance.set(null, null);
     }
+
+    /** The view with this id on the newest showing dialog that holds one, else on the activity. */
+    public static View showing(Activity activity, int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).getWindow().getDecorView().findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return activity.findViewById(id);
+    }
+
+    /** Taps an item of the newest list dialog (a chooser). */
+    public static void choose(int item) {
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(item), item, item);
+    }
+
+    /** A small JPEG of our own, as a camera or the gallery would hand the app. */
+    public static java.io.File photo(java.io.File file) throws Exception {
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
 }
