@@ -156,7 +156,11 @@ final class WalletApi {
         s.on("POST", "promptpay/billpromptpaytransfer", pp(r -> promptpayBill(r, false)));
         s.on("POST", "promptpay/billpaymentreceivinglookup", pp(r -> promptpayBill(r, true)));
         s.on("POST", "promptpay/billpaymentreceivingtransfer", pp(r -> promptpayBill(r, false)));
-        s.on("POST", "wallet/listBindBewalletMarket", r -> ok(shops(s.member(r), null)));
+        s.on("POST", "wallet/listBindBewalletMarket", r -> {
+            Map<String, Object> list = ok(shops(s.member(r), null));
+            list.put("errorDescription", "ร้านนี้ถอนเงินเข้ากระเป๋าแล้ว"); // shown for a shop that is not open for withdrawal
+            return list;
+        });
         s.on("POST", "wallet/withdrawBewalletConfirm", this::shopWithdraw);
         s.on("GET", "bepay/generateQrCode", r -> {
             Member m = s.member(r);
@@ -964,7 +968,7 @@ final class WalletApi {
                 double net = sh.get("netPrice").getAsDouble(), cost = sh.get("costAmttoShop").getAsDouble(), fee = sh.get("fee").getAsDouble();
                 out.add(map("refKey", str(sh, "refKey"), "shopName", str(sh, "shopName"), "shopLogo", s.base + "img/shop/" + str(sh, "refKey") + ".png",
                         "netPrice", f2(net), "marginAmttoCompany", f2(net - cost), "costAmttoShop", f2(cost), "fee", f2(fee),
-                        "amount", f2(cost - fee), "withDrawStatus", shopsPaid.contains(str(sh, "refKey"))));
+                        "amount", f2(cost - fee), "withDrawStatus", !shopsPaid.contains(str(sh, "refKey")))); // open for withdrawal
             }
         }
         return out;
@@ -978,7 +982,7 @@ final class WalletApi {
         }
         @SuppressWarnings("unchecked")
         Map<String, Object> shop = (Map<String, Object>) list.get(0);
-        if ((Boolean) shop.get("withDrawStatus")) {
+        if (!(Boolean) shop.get("withDrawStatus")) {
             throw new ApiError(400, "1802", "ถอนเงินของร้านนี้แล้ว");
         }
         double amount = num((String) shop.get("amount"));
@@ -990,7 +994,7 @@ final class WalletApi {
         Txn t = s.txn(m, "topup", "รับเงินจากร้าน " + shop.get("shopName"), amount, 0, false);
         t.serviceCode = "BEMALL";
         t.ref1 = (String) shop.get("refKey");
-        shop.put("withDrawStatus", true);
+        shop.put("withDrawStatus", false);
         return ok(shop);
     }
 
