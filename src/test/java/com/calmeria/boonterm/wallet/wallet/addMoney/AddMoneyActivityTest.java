@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +121,24 @@ public class AddMoneyActivityTest {
         assertTrue(slip.contains("1,500.00"));
         assertTrue(slip.contains("rent"));
         assertEquals(2000, Host.server().balanceOf(PHONE), 0.001);
+    }
+
+    @Test
+    public void theDepositFormRefusesAnEmptyAmountABadNoteAndAnAmountUnderTheMinimum() throws Exception {
+        AddMoneyActivity add = open();
+        tap(add, R.id.recyclerViewListAccount, 0);
+        host.settle();
+        String[][] cases = {{"", "", add.getString(R.string.text_alert_enter_money)},
+                {"500", "a<b>", add.getString(R.string.text_alert_transfer_note)},
+                {"50", "", "เติมเงินขั้นต่ำ 100 บาท"}};
+        for (String[] c : cases) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            typeAmount(add, c[0], c[1]);
+            host.settle();
+            assertTrue(Host.visibleTexts(Host.topWindow(add)).contains(c[2]));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertTrue(add.findViewById(R.id.edittext_money).isShown()); // still on the form
     }
 
     @Test
