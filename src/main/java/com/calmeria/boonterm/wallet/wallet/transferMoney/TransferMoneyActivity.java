@@ -72,7 +72,8 @@ public class TransferMoneyActivity extends BaseActivity implements FragmentPageA
             TransferFragmentViewController.ScanQr scanQr = new TransferFragmentViewController.ScanQr();
             scanQr.setValue(getIntent().getExtras().getString("toProxyValue"));
             scanQr.setAmount(getIntent().getExtras().getString("amount"));
-            ActivityResultBus.getInstance().postQueue(scanQr);
+            // The first page registers on the bus only once the pager has laid it out.
+            viewPager.post(() -> ActivityResultBus.getInstance().postQueue(scanQr));
         }
 
         btnOpenScanQr.setOnClickListener(new View.OnClickListener() {

@@ -86,8 +86,12 @@ public class QrPromptpayActivityTest {
 
     /** A PromptPay bill payment QR (tag 30) for the stand-in's biller, amount field given as "54LL..." or "". */
     private static String billQr(String amountField) {
-        String bill = "0016A000000677010112" + "0115099400016550100" + "0208INV12345" + "0304REF2";
-        String qr = "000201010212" + "30" + bill.length() + bill + "5303764" + amountField + "5802TH6304";
+        return promptPayQr("30", "0016A000000677010112" + "0115099400016550100" + "0208INV12345" + "0304REF2", amountField);
+    }
+
+    /** A PromptPay QR: tag 29 (transfer) or 30 (bill) with its body, the amount field, and its CRC. */
+    public static String promptPayQr(String tag, String body, String amountField) {
+        String qr = "000201010212" + tag + body.length() + body + "5303764" + amountField + "5802TH6304";
         int crc = 0xFFFF;
         for (char c : qr.toCharArray()) {
             crc ^= c << 8;

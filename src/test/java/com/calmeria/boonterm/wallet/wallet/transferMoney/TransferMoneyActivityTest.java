@@ -9,13 +9,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.bill.barcode.ScannerQrActivity;
 import com.calmeria.boonterm.wallet.kycdata.NewKycActivity;
 import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
 import com.calmeria.boonterm.wallet.utility.Utils;
+import com.calmeria.boonterm.wallet.wallet.qr.QrPromptpayActivityTest;
 import com.calmeria.boonterm.wallet.wallet.transferMoney.fragment.TransferConfirmOTPFragmentViewController;
 import com.calmeria.boonterm.wallet.wallet.transferMoney.fragment.TransferConfirmPinFragmentViewController;
 import com.calmeria.boonterm.wallet.wallet.transferMoney.fragment.TransferDetailFragmentViewController;
 import com.calmeria.boonterm.wallet.wallet.transferMoney.fragment.TransferFragmentViewController;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J20 and J21: transfers from the main screen's transfer button, to a member's phone or by PromptPay. */
@@ -142,6 +148,22 @@ public class TransferMoneyActivityTest {
         transfer.findViewById(R.id.btnPromtpay).performClick();
         fill(FROM, "50");
         shows("วิธีการผูกบัญชีพร้อมเพย์");
+    }
+
+    @Test
+    public void aPromptPayQrScannedOnTheMainScreenFillsALockedPromptPayTransfer() throws Exception {
+        Activity main = host.logIn(FROM, PIN);
+        Host.answerStartDialogs();
+        main.findViewById(R.id.viewScanQr).performClick();
+        Activity scanner = host.settle();
+        String qr = QrPromptpayActivityTest.promptPayQr("29", "0016A000000677010111" + "0113" + "0066817000002", "5406250.00");
+        ((ScannerQrActivity) scanner).handleResult(new Result(qr, null, null, BarcodeFormat.QR_CODE));
+        transfer = (FragmentActivity) host.deliverResult(main, scanner);
+
+        EditText recipient = page(TransferFragmentViewController.class).findViewById(R.id.edittext_telephone);
+        assertEquals(TO, recipient.getText().toString());
+        assertFalse(recipient.isEnabled());
+        assertEquals("250.00", ((EditText) page(TransferFragmentViewController.class).findViewById(R.id.edittext_money)).getText().toString());
     }
 
     private void open(String phone, String pin) throws Exception {
