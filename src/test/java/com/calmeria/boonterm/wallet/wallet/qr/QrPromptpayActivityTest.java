@@ -69,6 +69,25 @@ public class QrPromptpayActivityTest {
     }
 
     @Test
+    public void aTag31QrScannedOnTheTransferScreenKeepsAllThreeReferencesOnTheSlip() throws Exception {
+        main.findViewById(R.id.viewTranfer).performClick();
+        Activity transfer = host.settle();
+        transfer.findViewById(R.id.btn_open_scan_qr).performClick();
+        Activity scanner = host.settle();
+        String qr = promptPayQr("31", "0016A000000677010113" + "0115099400016550100" + "0208INV31000" + "0304REF2", "540540.00" + "62080704REF3");
+        ((ScannerQrActivity) scanner).handleResult(new Result(qr, null, null, BarcodeFormat.QR_CODE));
+        Activity amount = host.deliverResult(transfer, scanner);
+        amount.findViewById(R.id.btn_confirm).performClick();
+        Activity detail = host.settle();
+        detail.findViewById(R.id.btn_confirm).performClick();
+        Host.waitUntil(detail::isFinishing);
+        Activity slip = host.deliverResult(amount, detail);
+
+        Host.waitUntil(() -> Host.visibleTexts(slip.getWindow().getDecorView()).contains("INV31000"));
+        assertTrue(Host.visibleTexts(slip.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("REF2", "REF3")));
+    }
+
+    @Test
     public void aDamagedQrIsRefused() throws Exception {
         String qr = billQr("5406150.00");
         Activity after = scan(qr.substring(0, qr.length() - 1) + (qr.endsWith("0") ? "1" : "0"));

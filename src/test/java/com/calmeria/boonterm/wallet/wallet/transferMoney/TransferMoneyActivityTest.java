@@ -111,7 +111,7 @@ public class TransferMoneyActivityTest {
 
         page(TransferFragmentViewController.class).findViewById(R.id.btnPromtpay).performClick();
         fill(TO, "200");
-        shows("พร้อมเพย์");
+        shows("Somsri Receixxx");
         confirmOn(TransferDetailFragmentViewController.class);
         View otp = page(TransferConfirmOTPFragmentViewController.class);
         ((EditText) otp.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(FROM));

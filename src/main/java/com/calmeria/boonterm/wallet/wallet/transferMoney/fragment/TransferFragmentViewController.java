@@ -607,7 +607,7 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
                         billPromptpayReq[0].setToProxyValue(responseCheckQr.getResult().getToProxyValue());
                         billPromptpayReq[0].setBillReference1(responseCheckQr.getResult().getBillReference1());
                         billPromptpayReq[0].setBillReference2(responseCheckQr.getResult().getBillReference2());
-                        billPromptpayReq[0].setBillReference3(responseCheckQr.getResult().getBillReference2());
+                        billPromptpayReq[0].setBillReference3(responseCheckQr.getResult().getBillReference3());
                         billPromptpayReq[0].setSenderReferenceNo(billPromptpayReq[0].getToProxyValue());
                         billPromptpayReq[0].setTranAmount(money);
                         callBillPromptpay(billPromptpayReq[0]);
