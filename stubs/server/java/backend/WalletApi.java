@@ -614,7 +614,7 @@ final class WalletApi {
             return null;
         }
         try {
-            Calendar c = Calendar.getInstance();
+            Calendar c = Calendar.getInstance(Locale.US);
             c.setTime(new SimpleDateFormat("ddMMyyyy", Locale.US).parse(d.substring(0, 8)));
             if (c.get(Calendar.YEAR) > 2400) {
                 c.add(Calendar.YEAR, -543);

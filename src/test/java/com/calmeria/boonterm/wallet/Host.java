@@ -95,6 +95,8 @@ public class Host {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 quietSince = System.currentTimeMillis();
+            } else if (networkBusy()) {
+                quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1500) {
                 break;
             } else {
@@ -192,5 +194,12 @@ public class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** True while the app's HTTP client has a call in flight (its answer will come back on the main looper). */
+    private static boolean networkBusy() throws Exception {
+        java.lang.reflect.Field client = com.calmeria.boonterm.wallet.service.ServiceGenerator.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0;
     }
 }

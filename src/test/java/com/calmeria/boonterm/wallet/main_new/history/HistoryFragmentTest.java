@@ -1,0 +1,78 @@
+package com.calmeria.boonterm.wallet.main_new.history;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.calmeria.boonterm.wallet.Host;
+import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.main_new.favorite.adapter.FavoriteRealmUtill;
+import com.calmeria.boonterm.wallet.service.ServiceGenerator;
+import com.calmeria.boonterm.wallet.service.wallet.WalletService;
+import com.calmeria.boonterm.wallet.service.wallet.bean.OptionsModel;
+import com.calmeria.boonterm.wallet.service.wallet.bean.TransactionParamModel;
+import com.calmeria.boonterm.wallet.utility.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J28: the history tab lists the member's transactions newest first and opens a slip. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryFragmentTest {
+
+    private static final String PHONE = "0819190001";
+
+    @Before
+    public void setUp() throws Exception {
+        Host.server().addMember(PHONE, Utils.encryptPin("191919"), "Hist Member", 2000);
+    }
+
+    /** A top-up paid on the stand-in with the logged-in session, as the top-up screens would. */
+    static void topUp(String phone, String serviceId, String amount) throws Exception {
+        TransactionParamModel param = new TransactionParamModel();
+        param.setServiceId(serviceId);
+        param.setAmount(amount);
+        param.setChannel("BEWALLET");
+        param.setOptions(Arrays.asList(new OptionsModel("Mobile", phone), new OptionsModel("password", Utils.encryptPin("191919"))));
+        assertTrue(ServiceGenerator.createServiceWithSession(WalletService.class).transaction(param).execute().body().isSuccess());
+    }
+
+    @Test
+    public void historyTabListsNewestFirstAndTheSlipSavesAndAddsAFavourite() throws Exception {
+        Host host = new Host();
+        Activity main = host.logIn(PHONE, "191919");
+        topUp(PHONE, "101", "50");
+        topUp(PHONE, "102", "100");
+
+        main.findViewById(R.id.tab_3).performClick();
+        host.settle();
+        StickyListHeadersListView list = main.findViewById(R.id.recycleview_history);
+        Host.waitUntil(() -> list.getAdapter().getCount() == 2);
+        List<String> texts = Host.visibleTexts(list);
+        assertTrue(texts.indexOf("TrueMove H") < texts.indexOf("AIS"));
+        assertTrue(texts.contains("-95.00"));
+
+        ListView rows = list.getWrappedList();
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        Activity slip = host.settle();
+        assertEquals(NewHistoryDetailActivity.class, slip.getClass());
+        assertTrue(Host.visibleTexts(slip.getWindow().getDecorView()).containsAll(Arrays.asList("TrueMove H", "0819190001", "95.00")));
+
+        slip.findViewById(R.id.btn_save).performClick();
+        host.settle();
+        assertEquals(slip.getString(R.string.text_alert_save_image_success), ShadowToast.getTextOfLatestToast());
+        slip.findViewById(R.id.btn_favorite).performClick();
+        assertNotNull(FavoriteRealmUtill.getByName("TrueMove H"));
+    }
+}
