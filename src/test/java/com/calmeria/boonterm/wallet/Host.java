@@ -95,7 +95,7 @@ public class Host {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 quietSince = System.currentTimeMillis();
-            } else if (networkBusy()) {
+            } else if (networkBusy() || backToPrevious()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1500) {
                 break;
@@ -201,5 +201,16 @@ public class Host {
         java.lang.reflect.Field client = com.calmeria.boonterm.wallet.service.ServiceGenerator.class.getDeclaredField("httpClient");
         client.setAccessible(true);
         return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0;
+    }
+
+    /** When the current activity has finished, the one below it comes back to the front (resumed). */
+    private boolean backToPrevious() {
+        for (int i = started.size() - 1; current != null && current.isFinishing() && i >= 0; i--) {
+            if (!started.get(i).get().isFinishing()) {
+                current = started.get(i).resume().get();
+                return true;
+            }
+        }
+        return false;
     }
 }

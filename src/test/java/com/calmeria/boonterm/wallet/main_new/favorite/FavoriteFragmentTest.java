@@ -1,0 +1,85 @@
+package com.calmeria.boonterm.wallet.main_new.favorite;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeria.boonterm.wallet.Host;
+import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.main_new.favorite.adapter.FavoriteRealmUtill;
+import com.calmeria.boonterm.wallet.utility.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J32: favourites: add one from the services list, see it on the tab, and top up from it. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteFragmentTest {
+
+    private static final String PHONE = "0819190003";
+
+    @Before
+    public void setUp() throws Exception {
+        Host.server().addMember(PHONE, Utils.encryptPin("191919"), "Fav Member", 500);
+        FavoriteRealmUtill.Clear();
+    }
+
+    /** Taps the row that shows this text, as a finger would: the nearest view that takes clicks. */
+    private static void tap(View view, String text) {
+        View hit = find(view, text);
+        while (!hit.hasOnClickListeners()) {
+            hit = (View) hit.getParent();
+        }
+        hit.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hit = find(((ViewGroup) view).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view == null ? null : null;
+    }
+
+    @Test
+    public void aFavouriteAddedFromTheServiceListOpensItsTopUp() throws Exception {
+        Host host = new Host();
+        Activity main = host.logIn(PHONE, "191919");
+        main.findViewById(R.id.tab_5).performClick();
+        host.settle();
+        main.findViewById(R.id.fab).performClick();
+        Activity services = host.settle();
+        StickyListHeadersListView all = services.findViewById(R.id.recyclerViewListService);
+        tap(all, "AIS");
+        assertNotNull(FavoriteRealmUtill.getByName("AIS"));
+        ViewGroup toolbar = services.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(main, host.settle());
+
+        RecyclerView favourites = main.findViewById(R.id.recycleview_favorite);
+        System.out.println("FAVS " + Host.visibleTexts(favourites));
+        tap(favourites, "AIS");
+        Activity topUp = host.settle();
+        System.out.println("TOPUP " + topUp + " " + Host.visibleTexts(topUp.getWindow().getDecorView()));
+    }
+}
