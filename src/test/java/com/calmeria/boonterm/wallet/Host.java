@@ -106,7 +106,7 @@ public class Host {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 quietSince = System.currentTimeMillis();
-            } else if (callsRunning()) {
+            } else if (callsRunning() || backToPrevious()) {
                 quietSince = System.currentTimeMillis();
                 Thread.sleep(20);
             } else if (System.currentTimeMillis() - quietSince > 1500) {
@@ -366,5 +366,16 @@ public class Host {
         file.getParentFile().mkdirs();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
+    }
+
+    /** When the current activity has finished, the one below it comes back to the front (resumed). */
+    private boolean backToPrevious() {
+        for (int i = started.size() - 1; current != null && current.isFinishing() && i >= 0; i--) {
+            if (!started.get(i).get().isFinishing()) {
+                current = started.get(i).resume().get();
+                return true;
+            }
+        }
+        return false;
     }
 }
