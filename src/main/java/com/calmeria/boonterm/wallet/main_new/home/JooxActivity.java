@@ -113,7 +113,7 @@ public class JooxActivity extends BaseActivity {
 
         for (int i = 0; i < data.getServiceList().size(); i++) {
 
-            if (data.getServiceList().get(i).getDisplayServiceName().equals("๋JOOX")) {
+            if (data.getServiceList().get(i).getDisplayServiceName().equals("JOOX")) {
 
                 MyApplication.getApplication().trackingEventWithDimension(
                         getString(R.string.tracking_category_transaction),

@@ -78,7 +78,7 @@ public class HomeFragmentTest {
                 "บัตรเติมเกม>.topup.TopupActivity:บัตรเติมเงินเกม", "อินเทอร์เน็ต>.topup.TopupActivity:อินเทอร์เน็ต",
                 "เติมเงินมือถือ>.topup.TopupActivity:เติมเงินมือถือ", "บัตรเติมเกม>.topup.TopupActivity:บัตรเติมเงินเกม",
                 "บัตรเงินสด>.topup.TopupActivity:บัตรเงินสด", "อินเทอร์เน็ต>.topup.TopupActivity:อินเทอร์เน็ต",
-                "iflix>.main_new.home.IflixActivity:เติมเงินมือถือ", "JOOX>.main_new.home.JooxActivity:เติมเงินมือถือ",
+                "iflix>.main_new.home.IflixActivity:เพลงและวิดีโอ", "JOOX>.main_new.home.JooxActivity:เพลงและวิดีโอ",
                 "ค่าน้ำ ค่าไฟ>.bill.BillingActivity:ค่าสาธารณูปโภค", "บิลมือถือ>.bill.BillingActivity:บิลมือถือ",
                 "บิลอื่นๆ>.bill.BillingActivity:บัตรเครดิต", "ตั๋ว>.main_new.home.CommingSoonActivity",
                 main.getString(R.string.text_wallet_qr_be_pay) + ">.wallet.bepay.BePayActivity",
