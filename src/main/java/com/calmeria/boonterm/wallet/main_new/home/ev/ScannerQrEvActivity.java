@@ -363,8 +363,8 @@ public class ScannerQrEvActivity extends BaseActivity implements ZBarScannerView
                             bundle.putSerializable("resultSendQrEv", rs.getResult());
                             myIntent.putExtras(bundle);
                             startActivity(myIntent);
-                            // This screen is finished without setting a result, so the caller
-                            // receives the default cancelled result with no data.
+                            // The detail screen takes over, so the menu that asked for the scan closes too.
+                            setResult(Activity.RESULT_CANCELED, new Intent().putExtra("finish", true));
                             finish();
                         } else {
                             DialogHelper.showAlertDialogEv(ScannerQrEvActivity.this, true, rs.getMessage(),

@@ -1,0 +1,61 @@
+package com.calmeria.boonterm.wallet.main_new.home.ev;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.calmeria.boonterm.wallet.Host;
+import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.utility.Utils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import me.dm7.barcodescanner.zbar.BarcodeFormat;
+import me.dm7.barcodescanner.zbar.Result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J45 a battery swap started by scanning a station's QR code from the EV menu. */
+@RunWith(RobolectricTestRunner.class)
+public class EvMenuActivityTest {
+
+    private static final String PIN = "123456";
+
+    @After
+    public void tearDown() throws Exception {
+        Host.forgetPrefs();
+    }
+
+    private static Result qr(String text) {
+        Result result = new Result();
+        result.setContents(text);
+        result.setBarcodeFormat(BarcodeFormat.QRCODE);
+        return result;
+    }
+
+    @Test
+    public void aScannedStationSwapsTheBatteryOfAFreeSlot() throws Exception {
+        Host host = new Host();
+        Host.server().addMember("0845000001", Utils.encryptPin(PIN), "Ev Rider", 100);
+        Activity main = host.logIn("0845000001", PIN);
+        Host.answerStartDialogs();
+        Host.tap(main, "EV");
+        Activity menu = host.settleOn(EvMenuActivity.class);
+
+        menu.findViewById(R.id.btnScan).performClick();
+        ScannerQrEvActivity scanner = host.settleOn(ScannerQrEvActivity.class);
+        scanner.handleResult(qr("EV0002"));
+        Activity detail = host.settleOn(EvDetailActivity.class);
+        Host.returnResult(menu, scanner);
+        assertTrue(menu.isFinishing());
+        assertEquals("รหัสช่อง : 1", ((TextView) detail.findViewById(R.id.slotID)).getText().toString());
+
+        detail.findViewById(R.id.btnNext).performClick();
+        Activity booked = host.settleOn(EvBookingDetailActivity.class);
+        assertTrue(Host.visibleTexts(booked.getWindow().getDecorView()).toString(),
+                Host.visibleTexts(booked.getWindow().getDecorView()).contains("รหัสช่อง : 1"));
+    }
+}
