@@ -31,6 +31,8 @@ public class SplashScreenActivityTest {
 
     @Test
     public void freshInstallLoadsTheStartupDataShowsTheGuideThenTheLoginScreen() throws Exception {
+        ApplicationConfigData.prefs().setIsFirstOpen(false);
+        ApplicationConfigData.prefs().setTelephone(null);
         Host host = new Host();
         Activity splash = host.launch();
 
