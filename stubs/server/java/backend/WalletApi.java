@@ -240,7 +240,9 @@ final class WalletApi {
         p.addProperty("fee", a.get(3).getAsDouble());
         p.addProperty("service", sv.get("id").getAsInt());
         p.addProperty("fileUrl", s.base + "img/service/" + sv.get("id").getAsInt() + ".png");
-        p.addProperty("description", str(sv, "serviceName") + " " + money(a.get(1).getAsDouble()) + " บาท");
+        p.addProperty("description", str(sv, "serviceName") + " " + money(a.get(1).getAsDouble()) + " บาท"
+                // a package row (interaction type 2) shows title, validity and subtitle, split at "pn"
+                + ("2".equals(str(sv, "serviceInteractionType")) ? "pnใช้ได้ทันทีpn" + str(sv, "note") : ""));
         return p;
     }
 

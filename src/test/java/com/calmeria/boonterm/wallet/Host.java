@@ -106,6 +106,9 @@ public class Host {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 quietSince = System.currentTimeMillis();
+            } else if (callsInFlight()) {
+                quietSince = System.currentTimeMillis();
+                Thread.sleep(20);
             } else if (System.currentTimeMillis() - quietSince > 1500) {
                 break;
             } else {
@@ -113,6 +116,13 @@ public class Host {
             }
         }
         return current;
+    }
+
+    /** Whether a backend call of the app's shared HTTP client is still on its way (a slow answer is no quiet spell). */
+    private static boolean callsInFlight() throws Exception {
+        java.lang.reflect.Field client = com.calmeria.boonterm.wallet.service.ServiceGenerator.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0;
     }
 
     /** Runs the app until the condition holds (network answers come back on the main looper). */

@@ -1,91 +1,121 @@
 package com.calmeria.boonterm.wallet.topup;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J27: top up a mobile number, cash card or Wi-Fi from the home screen's price lists. */
 @RunWith(RobolectricTestRunner.class)
 public class TopupActivityTest {
 
-    private static final String PHONE = "0818000101";
+    private static final String PIN = "123456";
+
+    /** Logs a new member in, opens a home top-up shortcut, a service, types the number and picks a price. */
+    private Activity pick(Host host, String phone, double balance, String shortcut, String service, int price) throws Exception {
+        Activity topup = open(host, phone, balance, shortcut, service);
+        GridView grid = topup.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(price, null, grid), price, price);
+        host.settle();
+        return topup;
+    }
+
+    private Activity open(Host host, String phone, double balance, String shortcut, String service) throws Exception {
+        Host.server().addMember(phone, Utils.encryptPin(PIN), "Top Upper", balance);
+        Host.tap(host.logIn(phone, PIN), shortcut);
+        Activity topup = host.settle();
+        assertEquals(TopupActivity.class, topup.getClass());
+        Host.tap(topup, service);
+        host.settle();
+        ((EditText) topup.findViewById(R.id.edittext_telephone)).setText("0899999999");
+        return topup;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return Host.visibleTexts(activity.getWindow().getDecorView());
+    }
 
     @Test
-    public void explore() throws Exception {
-        Host.server().addMember(PHONE, Utils.encryptPin("123456"), "Top Upper", 5000);
+    public void mobileTopUpIsPaidAtTheCampaignPriceWithThePin() throws Exception {
         Host host = new Host();
-        com.calmeria.boonterm.wallet.main.ApplicationConfigData.prefs().setIsFirstOpen(true);
-        com.calmeria.boonterm.wallet.main.ApplicationConfigData.prefs().setTelephone(PHONE);
-        long t0 = System.currentTimeMillis();
-        Activity l = host.launch();
-        System.out.println("LAUNCH " + (System.currentTimeMillis() - t0) + " " + l + " " + Host.visibleTexts(Host.topWindow(l)));
-        Activity main = host.logIn(PHONE, "123456");
-        System.out.println("MAIN " + main);
-        click(main.getWindow().getDecorView(), "เติมเงินมือถือ");
-        Activity a = host.settle();
-        System.out.println("TOPUP " + a + " " + Host.visibleTexts(a.getWindow().getDecorView()));
-        click(a.getWindow().getDecorView(), "AIS");
+        Activity topup = pick(host, "0818000101", 5000, "เติมเงินมือถือ", "TrueMove H", 1);
+        Host.tap(topup, topup.getString(R.string.text_confirm_payment));
         host.settle();
-        System.out.println("DETAIL " + Host.visibleTexts(a.getWindow().getDecorView()));
-        ((android.widget.EditText) a.findViewById(R.id.edittext_telephone)).setText("0899999999");
-        GridView grid = a.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertTrue(texts(topup).contains("95.00"));
+
+        Host.tap(topup, topup.getString(R.string.text_confirm_payment));
         host.settle();
-        click(a.getWindow().getDecorView(), a.getString(R.string.text_confirm_payment));
-        host.settle();
-        System.out.println("CAMPAIGN " + Host.visibleTexts(a.getWindow().getDecorView()));
-        System.out.println("CAMPAIGNTOP " + Host.visibleTexts(Host.topWindow(a)));
-        View last = null;
-        clickLast(a.getWindow().getDecorView(), a.getString(R.string.text_confirm_payment));
-        host.settle();
-        System.out.println("PIN " + Host.visibleTexts(a.getWindow().getDecorView()));
-        for (int id : new int[]{R.id.btn_number_1, R.id.btn_number_2, R.id.btn_number_3, R.id.btn_number_4, R.id.btn_number_5, R.id.btn_number_6}) {
-            a.findViewById(id).performClick();
-        }
+        Host.typePin(topup, PIN);
         Activity slip = host.settle();
-        System.out.println("SLIP " + slip + Host.visibleTexts(slip.getWindow().getDecorView()));
-        System.out.println("SLIPTOP " + Host.visibleTexts(Host.topWindow(slip)));
-        System.out.println("BAL " + Host.server().balanceOf(PHONE));
+
+        assertEquals(NewHistoryDetailActivity.class, slip.getClass());
+        assertTrue(texts(slip).contains("0899999999"));
+        assertEquals(5000 - 95, Host.server().balanceOf("0818000101"), 0.001);
     }
 
-    static List<View> found = new java.util.ArrayList<>();
-    static void clickLast(View root, String text) {
-        found.clear();
-        collect(root, text);
-        View v = found.get(found.size() - 1);
-        while (v != null && !v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-    static void collect(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) found.add(root);
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), text);
+    @Test
+    public void topUpOverTheLimitAsksForTheSmsOtpBeforeThePin() throws Exception {
+        Host host = new Host();
+        Activity topup = pick(host, "0818000102", 5000, "เติมเงินมือถือ", "AIS", 3);
+        Host.tap(topup, topup.getString(R.string.text_confirm_payment));
+        host.settle();
+        Host.tap(topup, topup.getString(R.string.text_confirm_payment));
+        host.settle();
+
+        ((EditText) topup.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp("0818000102"));
+        Host.tap(topup, topup.getString(R.string.text_regis_next));
+        host.settle();
+        Host.typePin(topup, PIN);
+
+        assertEquals(NewHistoryDetailActivity.class, host.settle().getClass());
+        assertEquals(5000 - 1000 + 2, Host.server().balanceOf("0818000102"), 0.001); // the stand-in's AIS cash-back
     }
 
-    static boolean click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            View v = root;
-            while (v != null && !v.isClickable()) {
-                v = (View) v.getParent();
-            }
-            return (v != null ? v : root).performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (click(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    @Test
+    public void cashCardIsCheckedWithTheBillerBeforeTheConfirmScreen() throws Exception {
+        Host host = new Host();
+        Activity topup = open(host, "0818000103", 5000, "บัตรเงินสด", "บัตรเงินสดทรูมันนี่");
+        ListView packages = topup.findViewById(R.id.gridview);
+        packages.getAdapter().getView(0, null, packages).findViewById(R.id.btn_confirm).performClick();
+        host.settle();
+        assertTrue(texts(topup).contains("90.00"));
+        Host.tap(topup, topup.getString(R.string.text_confirm_payment));
+        host.settle();
+        Host.typePin(topup, PIN);
+
+        assertEquals(NewHistoryDetailActivity.class, host.settle().getClass());
+        assertEquals(5000 - 90, Host.server().balanceOf("0818000103"), 0.001);
+    }
+
+    @Test
+    public void anEmptyNumberOrAShortBalanceStopsWithTheAppsMessage() throws Exception {
+        Host host = new Host();
+        Activity topup = pick(host, "0818000104", 10, "อินเทอร์เน็ต", "Wi-Fi รายวัน", 1);
+        ((EditText) topup.findViewById(R.id.edittext_telephone)).setText("");
+        Host.tap(topup, topup.getString(R.string.text_confirm_payment));
+        host.settle();
+        assertTrue(Host.visibleTexts(Host.topWindow(topup)).contains(topup.getString(R.string.text_alert_please_enter_value) + "0xxxxxxxxx"));
+
+        ((EditText) topup.findViewById(R.id.edittext_telephone)).setText("0899999999");
+        Host.tap(topup, topup.getString(R.string.text_confirm_payment));
+        host.settle();
+        Host.tap(topup, topup.getString(R.string.text_confirm_payment));
+        host.settle();
+        assertTrue(Host.visibleTexts(Host.topWindow(topup)).contains(topup.getString(R.string.text_account_balance_not_enouge)));
+        assertEquals(10, Host.server().balanceOf("0818000104"), 0.001);
     }
 }
