@@ -145,6 +145,49 @@ public class NewKycActivityTest {
                 && record.contains("imageVerifyMember\":\"verify-") && record.contains("imageSignature\":\"signature-"));
     }
 
+    @Test
+    public void fromTheProfileEmptyFieldsAndAnIdNumberTheRegistryRefusesKeepTheUserOnThePage() throws Exception {
+        member(BAD_ID, "1101700203451");
+        AccountHelper.getInstance().setCheckConsent(true);
+        Activity main = host.logIn(BAD_ID, "142536");
+        if (Host.showing(main, R.id.btn_cancel) != null) {
+            Host.showing(main, R.id.btn_cancel).performClick(); // not now, at the prompt
+        }
+        main.findViewById(R.id.tab_4).performClick();
+        host.settle();
+        main.findViewById(R.id.viewEditKyc).performClick();
+        FragmentActivity kyc = (FragmentActivity) host.settle();
+
+        View personal = page(kyc, KycPersonalFragment.class);
+        personal.findViewById(R.id.btnNext).performClick();
+        assertTrue(Host.visibleTexts(Host.topWindow(kyc)).contains("กรุณากรอกรหัสหลังบัตรประชาชน"));
+        ((EditText) personal.findViewById(R.id.edittext_personalIDCode)).setText("JT12345");
+        personal.findViewById(R.id.btnNext).performClick();
+        assertTrue(Host.visibleTexts(Host.topWindow(kyc)).contains("กรุณากรอกรหัสหลังบัตรประชาชน"));
+        ((EditText) personal.findViewById(R.id.edittext_personalIDCode)).append("67890");
+        personal.findViewById(R.id.btnNext).performClick();
+
+        View info = page(kyc, KycInfoFragment.class);
+        info.findViewById(R.id.btnNext).performClick();
+        assertTrue(Host.visibleTexts(Host.topWindow(kyc)).contains("กรุณาเลือกคำนำหน้า"));
+        pick(info, R.id.spinnerTitle, 3);
+        ((EditText) info.findViewById(R.id.edittext_fname_en)).setText("Manee");
+        ((EditText) info.findViewById(R.id.edittext_lname_en)).setText("Meena");
+        ((EditText) info.findViewById(R.id.text_email)).setText("manee2@example.com");
+        info.findViewById(R.id.btnNext).performClick();
+        assertTrue(Host.visibleTexts(Host.topWindow(kyc)).contains("กรุณากรอกข้อมูลที่อยู่ให้ครบถ้วน"));
+        ((EditText) info.findViewById(R.id.edittextCurrentAddress)).setText("1");
+        address(info, R.id.spinnerCurrentProvince, R.id.spinnerCurrentSubProvince, R.id.spinnerCurrentDistrict, 2, 1);
+        ((EditText) info.findViewById(R.id.edittextAddress)).setText("1");
+        address(info, R.id.spinnerProvince, R.id.spinnerSubProvince, R.id.spinnerDistrict, 2, 1);
+        info.findViewById(R.id.btnNext).performClick();
+        host.settle();
+
+        assertTrue(Host.visibleTexts(Host.topWindow(kyc)).toString().contains("ข้อมูลไม่ตรงกับกรมการปกครอง"));
+        assertTrue(Host.visibleTexts(kyc.getWindow().getDecorView()).contains("ข้อมูลการติดต่อ"));
+        assertEquals("", Host.server().memberInfo(BAD_ID).get("status"));
+    }
+
     private static Fragment fragment(FragmentActivity activity, Class<?> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
