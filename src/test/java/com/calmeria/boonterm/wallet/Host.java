@@ -74,6 +74,7 @@ public class Host {
      * is typed, and the app runs on to the main screen.
      */
     public Activity logIn(String phone, String pin) throws Exception {
+        endProcess();
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(phone);
         Activity pinScreen = launch();
@@ -220,5 +221,15 @@ public class Host {
         file.getParentFile().mkdirs();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
+    }
+
+    /**
+     * The app's process ends: its preferences singleton, which keeps the SharedPreferences of the
+     * test's Application, goes, so the next test's app reads its own. Call it after a test too.
+     */
+    public static void endProcess() throws Exception {
+        java.lang.reflect.Field prefs = com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference.class.getDeclaredField("sInstance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 }
