@@ -230,4 +230,11 @@ public class Host {
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
+
+    /** The app's preference singleton outlives Robolectric's reset between tests: a test that logged in leaves no member behind. */
+    public static void forgetLogin() {
+        ApplicationConfigData.prefs().setTelephone(null);
+        ApplicationConfigData.prefs().setIsFirstOpen(false);
+        ApplicationConfigData.prefs().setStatus(null);
+    }
 }
