@@ -389,4 +389,11 @@ public class Host {
         prefs.setAccessible(true);
         prefs.set(null, null);
     }
+
+    /** The app's preference singleton outlives Robolectric's reset between tests: a test that logged in leaves no member behind. */
+    public static void forgetLogin() {
+        ApplicationConfigData.prefs().setTelephone(null);
+        ApplicationConfigData.prefs().setIsFirstOpen(false);
+        ApplicationConfigData.prefs().setStatus(null);
+    }
 }
