@@ -33,7 +33,7 @@ final class AccountApi {
     private final WalletServer s;
     private final Set<String> dopaPassed = new HashSet<>();
     private final Map<String, String> the1 = new HashMap<>(); // national id -> member no
-    private final List<String> problems = new ArrayList<>();
+    final List<String> problems = new ArrayList<>();
 
     AccountApi(WalletServer s) {
         this.s = s;
