@@ -106,6 +106,9 @@ public class Host {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 quietSince = System.currentTimeMillis();
+            } else if (callsRunning() || backToPrevious()) {
+                quietSince = System.currentTimeMillis();
+                Thread.sleep(20);
             } else if (System.currentTimeMillis() - quietSince > 1500) {
                 break;
             } else {
@@ -321,5 +324,58 @@ public class Host {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** The app's backend calls still waiting for an answer (all its clients share one dispatcher). */
+    private static boolean callsRunning() throws Exception {
+        java.lang.reflect.Field client = com.calmeria.boonterm.wallet.service.ServiceGenerator.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0;
+    }
+
+    /**
+     * The app's preference singleton keeps the preferences of the test that first used it; after a
+     * test it is dropped, so that the next test starts from its own, empty preferences.
+     */
+    public static void forgetPrefs() throws Exception {
+        java.lang.reflect.Field instance = com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The view with this id on the newest showing dialog that holds one, else on the activity. */
+    public static View showing(Activity activity, int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).getWindow().getDecorView().findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return activity.findViewById(id);
+    }
+
+    /** Taps an item of the newest list dialog (a chooser). */
+    public static void choose(int item) {
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(item), item, item);
+    }
+
+    /** A small JPEG of our own, as a camera or the gallery would hand the app. */
+    public static java.io.File photo(java.io.File file) throws Exception {
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** When the current activity has finished, the one below it comes back to the front (resumed). */
+    private boolean backToPrevious() {
+        for (int i = started.size() - 1; current != null && current.isFinishing() && i >= 0; i--) {
+            if (!started.get(i).get().isFinishing()) {
+                current = started.get(i).resume().get();
+                return true;
+            }
+        }
+        return false;
     }
 }
