@@ -39,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BankListFragmentViewControllerTest {
 
     private static final String PHONE = "0820000008";
+    private static final String PHONE_FORM = "0820000009";
 
     @Test
     public void anAddedAccountIsListedAndCanBeDeleted() throws Exception {
@@ -112,6 +114,50 @@ public class BankListFragmentViewControllerTest {
         host.settle();
         assertNotNull(find(again, BankListFragmentViewController.class));
         assertFalse(Host.visibleTexts(again.findViewById(R.id.content)).contains("เลขที่บัญชี : 1234567890"));
+    }
+
+    @Test
+    public void theFormStopsAtAMissingNameAShortNumberAndMissingPhotos() throws Exception {
+        Host.server().addMember(PHONE_FORM, Utils.encryptPin("181818"), "Form Filler", 10);
+        Host host = new Host();
+        Activity main = host.logIn(PHONE_FORM, "181818");
+        Host.answerStartDialogs();
+        main.findViewById(R.id.tab_4).performClick();
+        host.settle();
+        main.findViewById(R.id.viewAddBank).performClick();
+        Activity info = host.settleOn(InfoActivity.class);
+        RecyclerView rows = find(info, BankAccountListFragmentViewController.class).getView().findViewById(R.id.recycleview);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        host.settle();
+        find(info, BankListFragmentViewController.class).getView().findViewById(R.id.btn_add_bank).performClick();
+        host.settle();
+        View policy = find(info, PolicyFragmentViewController.class).getView();
+        ((CheckBox) policy.findViewById(R.id.btn_accept_condition)).setChecked(true);
+        policy.findViewById(R.id.btn_confirm).performClick();
+        host.settle();
+
+        View input = find(info, AddAccountInputFragmentViewController.class).getView();
+        ((EditText) input.findViewById(R.id.edittext_account_number)).setText("1234567890");
+        assertAlert(host, input, "กรุณากรอกชื่อบัญชี");
+        ((EditText) input.findViewById(R.id.edittext_account_name)).setText("Form Filler");
+        ((EditText) input.findViewById(R.id.edittext_account_number)).setText("123456789");
+        assertAlert(host, input, "เลขที่บัญชีไม่ถูกต้อง");
+        ((EditText) input.findViewById(R.id.edittext_account_number)).setText("1234567890");
+        later();
+        input.findViewById(R.id.btn_confirm).performClick();
+        host.settle();
+
+        View upload = find(info, AddAccountUploadImageFragmentViewController.class).getView();
+        assertAlert(host, upload, info.getString(R.string.text_add_image_please_upload_personal_id));
+        assertNull(find(info, AddAccountResultFragmentViewController.class));
+    }
+
+    private static void assertAlert(Host host, View screen, String message) throws Exception {
+        later();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        host.settle();
+        assertTrue(Host.visibleTexts(Host.shownDialog().getWindow().getDecorView()).contains(message));
+        Host.shownDialog().dismiss();
     }
 
     private static void later() {
