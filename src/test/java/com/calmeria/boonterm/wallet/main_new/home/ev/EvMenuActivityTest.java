@@ -58,4 +58,26 @@ public class EvMenuActivityTest {
         assertTrue(Host.visibleTexts(booked.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(booked.getWindow().getDecorView()).contains("รหัสช่อง : 1"));
     }
+
+    @Test
+    public void aCodeThatIsNotABatteryStationIsRefused() throws Exception {
+        Host host = new Host();
+        Host.server().addMember("0845000002", Utils.encryptPin(PIN), "Ev Walker", 100);
+        Activity main = host.logIn("0845000002", PIN);
+        Host.answerStartDialogs();
+        Host.tap(main, "EV");
+        host.settleOn(EvMenuActivity.class).findViewById(R.id.btnScan).performClick();
+        ScannerQrEvActivity scanner = host.settleOn(ScannerQrEvActivity.class);
+
+        scanner.handleResult(qr(""));
+        host.settle();
+        assertTrue(Host.visibleTexts(Host.shownDialog().getWindow().getDecorView()).contains("คิวอาร์โค้ดไม่ถูกต้อง"));
+        Host.shownDialog().dismiss();
+
+        scanner.handleResult(qr("BT0001"));
+        host.settle();
+        assertTrue(Host.visibleTexts(Host.shownDialog().getWindow().getDecorView()).toString(),
+                Host.visibleTexts(Host.shownDialog().getWindow().getDecorView()).contains("คิวอาร์โค้ดไม่ใช่ตู้สลับแบตเตอรี่"));
+        assertTrue(host.current() == scanner && !scanner.isFinishing());
+    }
 }
