@@ -147,11 +147,11 @@ final class ServiceApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : s.data.getAsJsonArray("machines")) {
             JsonObject mc = e.getAsJsonObject();
-            boolean service = services.isEmpty();
+            boolean service = services.isEmpty() || services.contains("ALL");
             for (String x : strings(mc, "services")) {
                 service |= services.contains(x);
             }
-            if (service && (types.isEmpty() || types.contains(str(mc, "type")))) {
+            if (service && (types.isEmpty() || types.contains("ALL") || types.contains(str(mc, "type")))) {
                 found.add(mc);
             }
         }
