@@ -9,13 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
 import com.calmeria.boonterm.wallet.main_new.favorite.adapter.FavoriteRealmUtill;
+import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -28,6 +33,13 @@ import static org.junit.Assert.assertTrue;
 public class FavoriteFragmentTest {
 
     private static final String PHONE = "0819190003";
+
+    /** The saved login outlives the test: later tests start from a fresh install. */
+    @After
+    public void tearDown() {
+        ApplicationConfigData.prefs().setIsFirstOpen(false);
+        ApplicationConfigData.prefs().setTelephone(null);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -54,11 +66,21 @@ public class FavoriteFragmentTest {
                 return hit;
             }
         }
-        return view == null ? null : null;
+        return null;
+    }
+
+    /** The last view in layout order with this id: the one on the screen on top. */
+    private static View last(View view, int id) {
+        View hit = view.getId() == id ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View below = last(((ViewGroup) view).getChildAt(i), id);
+            hit = below != null ? below : hit;
+        }
+        return hit;
     }
 
     @Test
-    public void aFavouriteAddedFromTheServiceListOpensItsTopUp() throws Exception {
+    public void aFavouriteAddedFromTheServiceListIsListedAndPaysItsTopUp() throws Exception {
         Host host = new Host();
         Activity main = host.logIn(PHONE, "191919");
         main.findViewById(R.id.tab_5).performClick();
@@ -77,9 +99,22 @@ public class FavoriteFragmentTest {
         assertEquals(main, host.settle());
 
         RecyclerView favourites = main.findViewById(R.id.recycleview_favorite);
-        System.out.println("FAVS " + Host.visibleTexts(favourites));
+        assertEquals(Arrays.asList("AIS"), Host.visibleTexts(favourites));
         tap(favourites, "AIS");
         Activity topUp = host.settle();
-        System.out.println("TOPUP " + topUp + " " + Host.visibleTexts(topUp.getWindow().getDecorView()));
+        assertEquals(FavoriteActivity.class, topUp.getClass());
+        View screen = topUp.getWindow().getDecorView();
+        ((TextView) screen.findViewById(R.id.edittext_telephone)).setText("0819190003");
+        tap(screen, "ยืนยันการชำระเงิน");
+        host.settle();
+        last(screen, R.id.btn_confirm).performClick();
+        host.settle();
+        for (int i = 0; i < 6; i++) {
+            last(screen, i % 2 == 0 ? R.id.btn_number_1 : R.id.btn_number_9).performClick();
+        }
+        Activity slip = host.settle();
+        assertEquals(NewHistoryDetailActivity.class, slip.getClass());
+        assertTrue(Host.visibleTexts(slip.getWindow().getDecorView()).containsAll(Arrays.asList("คุณได้ทำรายการสำเร็จ", "AIS", "50.00")));
+        assertEquals(450, Host.server().balanceOf(PHONE), 0.001);
     }
 }
