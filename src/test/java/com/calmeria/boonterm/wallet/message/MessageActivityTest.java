@@ -80,4 +80,19 @@ public class MessageActivityTest {
         host.settle();
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.view_no_data).getVisibility());
     }
+
+    @Test
+    public void theHeaderDeletesOnlyTheSelectedMessagesAfterConfirming() throws Exception {
+        Host host = new Host();
+        MessageActivity inbox = openInbox(host);
+        RecyclerView list = inbox.findViewById(R.id.recycleview_message);
+
+        list.getChildAt(0).findViewById(R.id.ic_delete).performClick();
+        assertEquals(1, onServer().size());
+
+        list.getChildAt(1).findViewById(R.id.ic_select).performClick();
+        list.getChildAt(0).findViewById(R.id.ic_delete).performClick();
+        confirm();
+        Host.waitUntil(() -> onServer().isEmpty());
+    }
 }
