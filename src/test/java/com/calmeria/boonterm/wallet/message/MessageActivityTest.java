@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
 import com.calmeria.boonterm.wallet.service.ServiceGenerator;
 import com.calmeria.boonterm.wallet.service.message.MessageService;
 import com.calmeria.boonterm.wallet.service.message.bean.MessageData;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,13 @@ import static org.junit.Assert.assertTrue;
 public class MessageActivityTest {
 
     private static final String PHONE = "0819190002";
+
+    /** The saved login outlives the test: later tests start from a fresh install. */
+    @After
+    public void tearDown() {
+        ApplicationConfigData.prefs().setIsFirstOpen(false);
+        ApplicationConfigData.prefs().setTelephone(null);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -70,5 +79,20 @@ public class MessageActivityTest {
         Host.waitUntil(() -> onServer().isEmpty());
         host.settle();
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.view_no_data).getVisibility());
+    }
+
+    @Test
+    public void theHeaderDeletesOnlyTheSelectedMessagesAfterConfirming() throws Exception {
+        Host host = new Host();
+        MessageActivity inbox = openInbox(host);
+        RecyclerView list = inbox.findViewById(R.id.recycleview_message);
+
+        list.getChildAt(0).findViewById(R.id.ic_delete).performClick();
+        assertEquals(1, onServer().size());
+
+        list.getChildAt(1).findViewById(R.id.ic_select).performClick();
+        list.getChildAt(0).findViewById(R.id.ic_delete).performClick();
+        confirm();
+        Host.waitUntil(() -> onServer().isEmpty());
     }
 }
