@@ -13,13 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import backend.WalletServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J5: an expired session takes the user back to the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,19 +51,14 @@ public class NewMainActivitySessionTest {
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(PHONE);
         Host host = new Host();
+        Host.server().endSessionsAfter("services/online", PHONE); // the session times out between the two calls
         EditText pin = host.launch().findViewById(R.id.edittext_pin);
         for (char digit : PIN.toCharArray()) {
             pin.append(String.valueOf(digit));
         }
-        Host.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        WalletServer server = Host.server();
-        synchronized (server) {
-            host.settle(); // the main screen starts; its calls wait at the stand-in
-        }
-        Thread.sleep(1000); // they are answered while the session is open
-        server.endSessions(PHONE);
 
-        Activity login = host.settle(); // services/online went through, then message/highlight
+        // services/online goes through, then message/highlight answers the expired code
+        Activity login = host.settleUntil(() -> host.current().getIntent().getBooleanExtra("isExpire", false));
         assertEquals(NewLoginPinActivity.class, login.getClass());
         assertTrue(login.getIntent().getBooleanExtra("isExpire", false));
     }
