@@ -74,7 +74,6 @@ public class Host {
      * is typed, and the app runs on to the main screen.
      */
     public Activity logIn(String phone, String pin) throws Exception {
-        endProcess();
         ApplicationConfigData.prefs().setIsFirstOpen(true);
         ApplicationConfigData.prefs().setTelephone(phone);
         launch();
@@ -334,16 +333,6 @@ public class Host {
         return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0;
     }
 
-    /**
-     * The app's preference singleton keeps the preferences of the test that first used it; after a
-     * test it is dropped, so that the next test starts from its own, empty preferences.
-     */
-    public static void forgetPrefs() throws Exception {
-        java.lang.reflect.Field instance = com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** The view with this id on the newest showing dialog that holds one, else on the activity. */
     public static View showing(Activity activity, int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -380,20 +369,4 @@ public class Host {
         return false;
     }
 
-    /**
-     * The app's process ends: its preferences singleton, which keeps the SharedPreferences of the
-     * test's Application, goes, so the next test's app reads its own. Call it after a test too.
-     */
-    public static void endProcess() throws Exception {
-        java.lang.reflect.Field prefs = com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference.class.getDeclaredField("sInstance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-    }
-
-    /** The app's preference singleton outlives Robolectric's reset between tests: a test that logged in leaves no member behind. */
-    public static void forgetLogin() {
-        ApplicationConfigData.prefs().setTelephone(null);
-        ApplicationConfigData.prefs().setIsFirstOpen(false);
-        ApplicationConfigData.prefs().setStatus(null);
-    }
 }

@@ -22,7 +22,6 @@ import com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference;
 import com.calmeria.boonterm.wallet.main_new.NewMainActivity;
 import com.calmeria.boonterm.wallet.model.AccountHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class NewKycActivityTest {
     private static final String BAD_ID = "0814000002";
 
     private final Host host = new Host();
-
-    @After
-    public void tearDown() throws Exception {
-        Host.endProcess();
-    }
 
     @Before
     public void setUp() throws Exception {

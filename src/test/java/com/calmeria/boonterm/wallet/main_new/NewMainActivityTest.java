@@ -26,7 +26,6 @@ import com.calmeria.boonterm.wallet.main_new.profile.ProfileFragment;
 import com.calmeria.boonterm.wallet.utility.Utils;
 import com.calmeria.boonterm.wallet.wallet.WalletFragmentViewController;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewMainActivityTest {
 
     private static final String PIN = "112233";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     @Test
     public void logInShowsTheBalanceThenAsksConsentKycAndFingerprintInTurn() throws Exception {

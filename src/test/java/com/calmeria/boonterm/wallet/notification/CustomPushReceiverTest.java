@@ -8,7 +8,6 @@ import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.utility.Utils;
 import com.calmeria.boonterm.wallet.wallet.bepay.BePayActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import static org.junit.Assert.assertTrue;
 public class CustomPushReceiverTest {
 
     private static final String PIN = "112233";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     private static List<String> push(Host host, String data) throws Exception {
         Intent push = new Intent("com.parse.push.intent.RECEIVE");

@@ -13,7 +13,6 @@ import com.calmeria.boonterm.wallet.wallet.qr.QrPaymentActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletFragmentViewControllerTest {
 
     private static final String PIN = "112233";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     private Activity openWallet(Host host, String phone) throws Exception {
         Host.server().addMember(phone, Utils.encryptPin(PIN), "Wallet Tester", 300);

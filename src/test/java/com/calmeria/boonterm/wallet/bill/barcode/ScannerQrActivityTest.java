@@ -16,7 +16,6 @@ import com.calmeria.boonterm.wallet.wallet.transferMoney.TransferMoneyActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +33,6 @@ public class ScannerQrActivityTest {
 
     private static final String PIN = "112233";
 
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
     /** Thai QR (EMVCo) payloads with their CRC: a PromptPay transfer to 0899999999, a bill of 120.00. */
     private static final String TRANSFER_QR = "00020101021129370016A0000006770101110113006689999999953037645802TH63042195";
     private static final String BILL_QR = "00020101021230490016A00000067701011201150994000165501000206REF00153037645406120.005802TH63047CAF";

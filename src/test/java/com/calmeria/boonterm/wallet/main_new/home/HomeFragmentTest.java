@@ -15,7 +15,6 @@ import com.calmeria.boonterm.wallet.service.serviceOnline.bean.SubCategoryListMo
 import com.calmeria.boonterm.wallet.topup.TopupActivity;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFragmentTest {
 
     private static final String PIN = "112233";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     private Activity logIn(Host host, String phone) throws Exception {
         Host.server().addMember(phone, Utils.encryptPin(PIN), "Home Tester", 300);

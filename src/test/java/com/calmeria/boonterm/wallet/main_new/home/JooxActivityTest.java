@@ -11,7 +11,6 @@ import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
 import com.calmeria.boonterm.wallet.service.serviceOnline.bean.SubCategoryListModel;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class JooxActivityTest {
 
     private static final String PIN = "123456";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     private Activity logIn(Host host, String phone) throws Exception {
         Host.server().addMember(phone, Utils.encryptPin(PIN), "Joox Tester", 500);

@@ -7,7 +7,6 @@ import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import static org.junit.Assert.assertTrue;
 public class RegisterThe1ActivityTest {
 
     private static final String PIN = "123456";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     private Activity openForm(Host host, String phone, String personalId) throws Exception {
         Host.server().addMember(phone, Utils.encryptPin(PIN), "สมศรี ใจงาม", 100);

@@ -8,7 +8,6 @@ import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.model.AccountHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentPictureTest {
     private static final String PHONE = "0814000004";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.endProcess();
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -15,7 +15,6 @@ import com.calmeria.boonterm.wallet.wallet.transferMoney.fragment.TransferFragme
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class QrCodeDetailTest {
             Host.server().addMember(ME, Utils.encryptPin(PIN), "Qr Owner", 10);
             Host.server().addMember(OTHER, Utils.encryptPin(PIN), "Qr Scanner", 500);
         }
-    }
-
-    @After
-    public void tearDown() {
-        Host.forgetLogin();
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class BePayActivityTest {
         ImageView image = bePay.findViewById(R.id.image_my_qr_code);
         Host.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         qr = Host.readQr(image);
-    }
-
-    @After
-    public void tearDown() {
-        Host.forgetLogin();
     }
 
     @Test

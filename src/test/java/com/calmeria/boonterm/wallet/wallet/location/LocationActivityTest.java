@@ -12,7 +12,6 @@ import com.calmeria.boonterm.wallet.utility.Utils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocationActivityTest {
 
     private static final String PIN = "123456";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     @Test
     public void theKiosksNearTheFixArePinned() throws Exception {

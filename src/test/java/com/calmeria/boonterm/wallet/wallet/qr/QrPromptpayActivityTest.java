@@ -11,7 +11,6 @@ import com.calmeria.boonterm.wallet.utility.Utils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class QrPromptpayActivityTest {
         }
         main = host.logIn(PHONE, PIN);
         Host.answerStartDialogs();
-    }
-
-    @After
-    public void tearDown() {
-        Host.forgetLogin();
     }
 
     @Test

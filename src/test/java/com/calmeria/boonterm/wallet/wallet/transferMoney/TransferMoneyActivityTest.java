@@ -22,7 +22,6 @@ import com.calmeria.boonterm.wallet.wallet.transferMoney.fragment.TransferFragme
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class TransferMoneyActivityTest {
             Host.server().addMember(FROM, Utils.encryptPin(PIN), "Somchai Sender", 5000);
             Host.server().addMember(TO, Utils.encryptPin(PIN), "Somsri Receiver", 100);
         }
-    }
-
-    @After
-    public void tearDown() {
-        Host.forgetLogin();
     }
 
     @Test

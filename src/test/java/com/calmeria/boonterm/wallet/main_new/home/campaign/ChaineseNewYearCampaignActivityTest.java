@@ -9,7 +9,6 @@ import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 public class ChaineseNewYearCampaignActivityTest {
 
     private static final String PIN = "123456";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     @Test
     public void aShakeSpendsTheChanceAndPaysItsCashBack() throws Exception {

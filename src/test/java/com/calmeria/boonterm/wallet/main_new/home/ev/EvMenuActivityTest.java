@@ -7,7 +7,6 @@ import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import static org.junit.Assert.assertTrue;
 public class EvMenuActivityTest {
 
     private static final String PIN = "123456";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     private static Result qr(String text) {
         Result result = new Result();

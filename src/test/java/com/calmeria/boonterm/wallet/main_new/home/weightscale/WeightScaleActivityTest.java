@@ -9,7 +9,6 @@ import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.service.news.bean.NewsModel;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeightScaleActivityTest {
 
     private static final String PIN = "123456";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.forgetPrefs();
-    }
 
     @Test
     public void theBannerShowsTheLastWeightAndClaimsThePrivilegeOnce() throws Exception {

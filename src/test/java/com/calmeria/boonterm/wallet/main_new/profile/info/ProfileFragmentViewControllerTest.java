@@ -7,7 +7,6 @@ import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.model.AccountHelper;
 import com.calmeria.boonterm.wallet.setting.profile.UpdateProfileFragmentViewController;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentViewControllerTest {
     private static final String PHONE = "0814000003";
-
-    @After
-    public void tearDown() throws Exception {
-        Host.endProcess();
-    }
 
     @Before
     public void setUp() throws Exception {
