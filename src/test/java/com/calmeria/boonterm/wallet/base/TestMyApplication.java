@@ -14,11 +14,11 @@ import java.util.Locale;
  * The app as each test runs it (robolectric.properties): a fresh process, so the preference
  * singletons that a previous test left, holding its preferences, are dropped first, and
  * ButterKnife's tap guard, whose re-enabling a previous test's main looper may have dropped, is
- * open again, and the JVM's default locale, which the app sets to Thai, is the one it started with.
+ * open again, and the JVM's default locale, which some screens set to Thai (a Buddhist calendar on
+ * a desktop JVM), is back to en-US.
  */
 public class TestMyApplication extends MyApplication {
 
-    private static final Locale STARTING_LOCALE = Locale.getDefault();
 
     @Override
     public void onCreate() {
@@ -42,7 +42,7 @@ public class TestMyApplication extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Locale.setDefault(STARTING_LOCALE);
+        Locale.setDefault(Locale.US);
         super.onCreate();
     }
 }
