@@ -100,6 +100,7 @@ public class Host {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 60000;
         while (System.currentTimeMillis() < end) {
+            gregorianCalendar();
             shadowOf(Looper.getMainLooper()).idle();
             answerPermissionRequest();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -122,6 +123,7 @@ public class Host {
     public static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
+            gregorianCalendar();
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
@@ -129,6 +131,19 @@ public class Host {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * Android's Calendar is Gregorian in every locale, where a desktop JVM gives th_TH the
+     * Buddhist one: the Thai default locale that screens set keeps Android's calendar here.
+     */
+    private static void gregorianCalendar() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        if ("th".equals(locale.getLanguage()) && "TH".equals(locale.getCountry())
+                && locale.getUnicodeLocaleType("ca") == null) {
+            java.util.Locale.setDefault(new java.util.Locale.Builder().setLocale(locale)
+                    .setUnicodeLocaleKeyword("ca", "gregory").build());
+        }
     }
 
     /** The permission dialog: the user allows what the app asks for. */

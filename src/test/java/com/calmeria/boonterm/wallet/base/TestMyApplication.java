@@ -43,6 +43,14 @@ public class TestMyApplication extends MyApplication {
             throw new IllegalStateException(e);
         }
         Locale.setDefault(Locale.US);
+        try {
+            // CalendarView parses its date bounds with one static formatter, made in the locale of
+            // the class's first use in this sandbox: made in th_TH on a desktop JVM it would be
+            // Buddhist (Android's is Gregorian) and break every later date picker.
+            Class.forName("android.widget.CalendarView", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
