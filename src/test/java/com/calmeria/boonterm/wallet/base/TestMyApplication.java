@@ -1,8 +1,15 @@
 package com.calmeria.boonterm.wallet.base;
 
+import com.calmeria.boonterm.wallet.bill.manager.BillingHelper;
 import com.calmeria.boonterm.wallet.login.forgotpassword.ForgotInformationPreference;
 import com.calmeria.boonterm.wallet.login_new.register_new.RegisterInformationPreference;
 import com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference;
+import com.calmeria.boonterm.wallet.setting.addBankAccount.manage.AddBankAccountHelper;
+import com.calmeria.boonterm.wallet.setting.changePassword.manage.ChangePinHelper;
+import com.calmeria.boonterm.wallet.topup.manager.TopupHelper;
+import com.calmeria.boonterm.wallet.wallet.addMoney.fragment.manage.DepositHelper;
+import com.calmeria.boonterm.wallet.wallet.transferMoney.manage.TransferHelper;
+import com.calmeria.boonterm.wallet.wallet.withdrawMoney.manage.WithdrawHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -12,7 +19,8 @@ import java.util.Locale;
 
 /**
  * The app as each test runs it (robolectric.properties): a fresh process, so the preference
- * singletons that a previous test left, holding its preferences, are dropped first, and
+ * singletons that a previous test left, holding its preferences, and the flows' helpers, holding
+ * its PIN and choices, are dropped first, and
  * ButterKnife's tap guard, whose re-enabling a previous test's main looper may have dropped, is
  * open again, and the JVM's default locale, which some screens set to Thai (a Buddhist calendar on
  * a desktop JVM), is back to en-US.
@@ -23,7 +31,9 @@ public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
         for (Class<?> cls : new Class<?>[]{ApplicationConfigDataPreference.class,
-                ForgotInformationPreference.class, RegisterInformationPreference.class}) {
+                ForgotInformationPreference.class, RegisterInformationPreference.class,
+                BillingHelper.class, TopupHelper.class, TransferHelper.class, WithdrawHelper.class,
+                DepositHelper.class, ChangePinHelper.class, AddBankAccountHelper.class}) {
             for (Field field : cls.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
                     try {

@@ -59,6 +59,16 @@ public class QrPaymentActivityTest {
     }
 
     @Test
+    public void vendingUnderTheLimitIsPaidOnConfirm() throws Exception {
+        Host host = new Host();
+        Activity payment = scan(host, "0818000202", "VENDING|VM0001|ORD-H18|25.00");
+        Host.tap(payment, payment.getString(R.string.text_confirm_payment));
+
+        assertEquals(NewHistoryDetailActivity.class, host.settle().getClass());
+        assertEquals(5000 - 25, Host.server().balanceOf("0818000202"), 0.001);
+    }
+
+    @Test
     public void aQrOfNoKnownKindOrOfNoKioskShowsInvalidQr() throws Exception {
         Host host = new Host();
         Host.server().addMember("0818000203", Utils.encryptPin(PIN), "Kiosk Payer", 5000);
