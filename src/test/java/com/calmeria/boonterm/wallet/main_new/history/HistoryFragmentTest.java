@@ -1,7 +1,10 @@
 package com.calmeria.boonterm.wallet.main_new.history;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
@@ -18,9 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -86,4 +91,32 @@ public class HistoryFragmentTest {
         slip.findViewById(R.id.btn_favorite).performClick();
         assertNotNull(FavoriteRealmUtill.getByName("TrueMove H"));
     }
+
+    @Test
+    public void theEndDateChosenOnThePickerBoundsTheList() throws Exception {
+        Host host = new Host();
+        Activity main = host.logIn(PHONE, "191919");
+        topUp(PHONE, "101", "50");
+        main.findViewById(R.id.tab_3).performClick();
+        host.settle();
+        StickyListHeadersListView list = main.findViewById(R.id.recycleview_history);
+        Host.waitUntil(() -> list.getAdapter().getCount() == 1);
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        list.findViewById(R.id.btnEdate).performClick();
+        DatePickerDialog picker = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof DatePickerDialog) {
+                picker = (DatePickerDialog) dialog;
+            }
+        }
+        picker.getDatePicker().updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+
+        assertEquals(String.format("%02d", yesterday.get(Calendar.DAY_OF_MONTH)), ((TextView) list.findViewById(R.id.eDay)).getText().toString());
+        Host.waitUntil(() -> list.getAdapter().getCount() == 0);
+    }
 }
+
