@@ -7,13 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
-import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
 import com.calmeria.boonterm.wallet.service.ServiceGenerator;
 import com.calmeria.boonterm.wallet.service.message.MessageService;
 import com.calmeria.boonterm.wallet.service.message.bean.MessageData;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +28,6 @@ import static org.junit.Assert.assertTrue;
 public class MessageActivityTest {
 
     private static final String PHONE = "0819190002";
-
-    /** The saved login outlives the test: later tests start from a fresh install. */
-    @After
-    public void tearDown() {
-        ApplicationConfigData.prefs().setIsFirstOpen(false);
-        ApplicationConfigData.prefs().setTelephone(null);
-    }
 
     @Before
     public void setUp() throws Exception {

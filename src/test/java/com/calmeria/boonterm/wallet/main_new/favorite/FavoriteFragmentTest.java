@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
-import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
 import com.calmeria.boonterm.wallet.main_new.favorite.adapter.FavoriteRealmUtill;
 import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +31,6 @@ import static org.junit.Assert.assertTrue;
 public class FavoriteFragmentTest {
 
     private static final String PHONE = "0819190003";
-
-    /** The saved login outlives the test: later tests start from a fresh install. */
-    @After
-    public void tearDown() {
-        ApplicationConfigData.prefs().setIsFirstOpen(false);
-        ApplicationConfigData.prefs().setTelephone(null);
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
-import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
 import com.calmeria.boonterm.wallet.main_new.favorite.adapter.FavoriteRealmUtill;
 import com.calmeria.boonterm.wallet.service.ServiceGenerator;
 import com.calmeria.boonterm.wallet.service.wallet.WalletService;
@@ -16,7 +15,6 @@ import com.calmeria.boonterm.wallet.service.wallet.bean.OptionsModel;
 import com.calmeria.boonterm.wallet.service.wallet.bean.TransactionParamModel;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -44,14 +41,6 @@ public class HistoryFragmentTest {
     @Before
     public void setUp() throws Exception {
         Host.server().addMember(PHONE, Utils.encryptPin("191919"), "Hist Member", 2000);
-    }
-
-    /** The history tab sets the whole process's locale to Thai, and the saved login outlives the test: later tests start afresh. */
-    @After
-    public void tearDown() {
-        Locale.setDefault(Locale.US);
-        ApplicationConfigData.prefs().setIsFirstOpen(false);
-        ApplicationConfigData.prefs().setTelephone(null);
     }
 
     /** A top-up paid on the stand-in with the logged-in session, as the top-up screens would. */

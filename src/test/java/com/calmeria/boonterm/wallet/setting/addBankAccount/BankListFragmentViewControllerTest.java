@@ -50,6 +50,21 @@ public class BankListFragmentViewControllerTest {
     private static final String PHONE = "0820000008";
     private static final String PHONE_FORM = "0820000009";
 
+    /** From the main screen: the profile's bank accounts, the bank list and its add button, up to the policy page. */
+    private static Activity openPolicy(Host host, Activity main) throws Exception {
+        Host.answerStartDialogs();
+        main.findViewById(R.id.tab_4).performClick();
+        host.settle();
+        main.findViewById(R.id.viewAddBank).performClick();
+        Activity info = host.settleOn(InfoActivity.class);
+        RecyclerView rows = find(info, BankAccountListFragmentViewController.class).getView().findViewById(R.id.recycleview);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        host.settle();
+        find(info, BankListFragmentViewController.class).getView().findViewById(R.id.btn_add_bank).performClick();
+        host.settle();
+        return info;
+    }
+
     @Test
     public void anAddedAccountIsListedAndCanBeDeleted() throws Exception {
         Host.server().addMember(PHONE, Utils.encryptPin("171717"), "Bank Owner", 10);
@@ -57,17 +72,7 @@ public class BankListFragmentViewControllerTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host host = new Host();
         Activity main = host.logIn(PHONE, "171717");
-        Host.answerStartDialogs();
-        main.findViewById(R.id.tab_4).performClick();
-        host.settle();
-        main.findViewById(R.id.viewAddBank).performClick();
-        Activity info = host.settleOn(InfoActivity.class);
-
-        RecyclerView rows = find(info, BankAccountListFragmentViewController.class).getView().findViewById(R.id.recycleview);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        host.settle();
-        find(info, BankListFragmentViewController.class).getView().findViewById(R.id.btn_add_bank).performClick();
-        host.settle();
+        Activity info = openPolicy(host, main);
 
         View policy = find(info, PolicyFragmentViewController.class).getView();
         policy.findViewById(R.id.btn_confirm).performClick();
@@ -121,16 +126,7 @@ public class BankListFragmentViewControllerTest {
         Host.server().addMember(PHONE_FORM, Utils.encryptPin("181818"), "Form Filler", 10);
         Host host = new Host();
         Activity main = host.logIn(PHONE_FORM, "181818");
-        Host.answerStartDialogs();
-        main.findViewById(R.id.tab_4).performClick();
-        host.settle();
-        main.findViewById(R.id.viewAddBank).performClick();
-        Activity info = host.settleOn(InfoActivity.class);
-        RecyclerView rows = find(info, BankAccountListFragmentViewController.class).getView().findViewById(R.id.recycleview);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        host.settle();
-        find(info, BankListFragmentViewController.class).getView().findViewById(R.id.btn_add_bank).performClick();
-        host.settle();
+        Activity info = openPolicy(host, main);
         View policy = find(info, PolicyFragmentViewController.class).getView();
         ((CheckBox) policy.findViewById(R.id.btn_accept_condition)).setChecked(true);
         policy.findViewById(R.id.btn_confirm).performClick();
