@@ -197,7 +197,8 @@ final class ServiceApi {
     private Map<String, Object> info(JsonObject st) {
         List<Object> list = new ArrayList<>();
         for (Slot sl : slots.get(str(st, "machineCode"))) {
-            list.add(map("slotID", sl.id, "slotType", sl.type, "status", sl.status,
+            // A slot nobody has booked is "CLOSE" (its door shut on the battery); the app books only those.
+            list.add(map("slotID", sl.id, "slotType", sl.type, "status", sl.status.equals("BOOKED") ? "BOOKED" : "CLOSE",
                     "battery", map("level", sl.level, "status", sl.level >= 90 ? "FULL" : "CHARGING")));
         }
         return map("btMachineType", "EV", "machineCode", str(st, "machineCode"), "machineName", str(st, "profile"),

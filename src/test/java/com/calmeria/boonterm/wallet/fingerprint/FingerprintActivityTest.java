@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,7 @@ public class FingerprintActivityTest {
     private static final String PHONE = "0820000006";
 
     @Test
-    public void theRightPinTurnsFingerprintOnAndAWrongOneDoesNot() throws Exception {
+    public void theRightPinTurnsFingerprintOnAndOffAndAWrongOneDoesNot() throws Exception {
         Host.server().addMember(PHONE, Utils.encryptPin("151515"), "Finger Print", 10);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         FingerprintManager manager = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
@@ -52,5 +54,15 @@ public class FingerprintActivityTest {
         ((EditText) screen.findViewById(R.id.edittext_pin)).setText("151515");
         screen.findViewById(R.id.btn_confirm).performClick();
         assertTrue(SharedPreferencesUtil.getBoolean(screen, "ONFINGERPRINT"));
+
+        screen.finish();
+        host.settle();
+        main.findViewById(R.id.viewSetFingerprint).performClick();
+        FingerprintActivity again = host.settleOn(FingerprintActivity.class);
+        assertEquals("ยกเลิก fingerprint", ((TextView) again.findViewById(R.id.btnFingerprint)).getText().toString());
+        again.findViewById(R.id.btnFingerprint).performClick();
+        ((EditText) again.findViewById(R.id.edittext_pin)).setText("151515");
+        again.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(SharedPreferencesUtil.getBoolean(again, "ONFINGERPRINT"));
     }
 }

@@ -1,10 +1,12 @@
 package com.calmeria.boonterm.wallet.main_new.home.ev;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
+import com.calmeria.boonterm.wallet.service.ev.bean.LocationEv;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ import me.dm7.barcodescanner.zbar.Result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45 a battery swap started by scanning a station's QR code from the EV menu. */
+/** J45 a battery swap started by scanning a station's QR code from the EV menu, and a slot booked at a station. */
 @RunWith(RobolectricTestRunner.class)
 public class EvMenuActivityTest {
 
@@ -51,6 +53,30 @@ public class EvMenuActivityTest {
         Activity booked = host.settleOn(EvBookingDetailActivity.class);
         assertTrue(Host.visibleTexts(booked.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(booked.getWindow().getDecorView()).contains("รหัสช่อง : 1"));
+    }
+
+    /** A station's slots, as the map search opens them (the station list needs Play services' location). */
+    @Test
+    public void aFullSlotOfAStationIsBookedAndAChargingOneIsNot() throws Exception {
+        Host host = new Host();
+        Host.server().addMember("0845000003", Utils.encryptPin(PIN), "Ev Booker", 100);
+        Activity main = host.logIn("0845000003", PIN);
+        Host.answerStartDialogs();
+        LocationEv station = new LocationEv();
+        station.setMachineCode("EV0001");
+        station.setMachineTypeDetail("ตู้สลับแบตเตอรี่ 4 ช่อง");
+        main.startActivity(new Intent(main, EvBatteryItemActivity.class).putExtra("locationEv", station));
+        Activity slots = host.settleOn(EvBatteryItemActivity.class);
+
+        Host.tap(slots, "รหัสช่อง : 3"); // its battery is at 40%
+        host.settle();
+        assertTrue(Host.visibleTexts(Host.shownDialog().getWindow().getDecorView()).contains("ช่องนี้ไม่พร้อมให้บริการ"));
+        Host.shownDialog().dismiss();
+
+        Host.tap(slots, "รหัสช่อง : 1");
+        Activity booked = host.settleOn(EvBookingDetailActivity.class);
+        assertTrue(Host.visibleTexts(booked.getWindow().getDecorView()).toString(),
+                Host.visibleTexts(booked.getWindow().getDecorView()).contains("ชื่อตู้ : ตู้สลับแบตเตอรี่ 4 ช่อง"));
     }
 
     @Test
