@@ -19,7 +19,7 @@ import me.dm7.barcodescanner.zbar.Result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45 a battery swap started by scanning a station's QR code from the EV menu, and a slot booked at a station. */
+/** J45 a battery swap started by scanning a station's QR code from the EV menu, and a slot booked at a station and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class EvMenuActivityTest {
 
@@ -57,7 +57,7 @@ public class EvMenuActivityTest {
 
     /** A station's slots, as the map search opens them (the station list needs Play services' location). */
     @Test
-    public void aFullSlotOfAStationIsBookedAndAChargingOneIsNot() throws Exception {
+    public void aFullSlotOfAStationIsBookedAndCancelledAndAChargingOneIsNot() throws Exception {
         Host host = new Host();
         Host.server().addMember("0845000003", Utils.encryptPin(PIN), "Ev Booker", 100);
         Activity main = host.logIn("0845000003", PIN);
@@ -77,6 +77,16 @@ public class EvMenuActivityTest {
         Activity booked = host.settleOn(EvBookingDetailActivity.class);
         assertTrue(Host.visibleTexts(booked.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(booked.getWindow().getDecorView()).contains("ชื่อตู้ : ตู้สลับแบตเตอรี่ 4 ช่อง"));
+
+        booked.finish();
+        slots.finish();
+        host.settle();
+        Host.tap(main, "EV"); // the booking is pending, so the menu opens the scanner with it
+        Activity scanner = host.settleOn(ScannerQrEvActivity.class);
+        scanner.findViewById(R.id.btnCancel).performClick();
+        Host.inDialogs(R.id.btn_ok).performClick();
+        host.settle();
+        assertTrue(Host.visibleTexts(Host.shownDialog().getWindow().getDecorView()).contains("ยกเลิกการจองเรียบร้อย"));
     }
 
     @Test
