@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J32: favourites: add one from the services list, see it on the tab, and top up from it. */
+/** J32: favourites: add one from the services list, see it on the tab, and top up or pay a bill from it. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFragmentTest {
 
@@ -107,5 +107,30 @@ public class FavoriteFragmentTest {
         assertEquals(NewHistoryDetailActivity.class, slip.getClass());
         assertTrue(Host.visibleTexts(slip.getWindow().getDecorView()).containsAll(Arrays.asList("คุณได้ทำรายการสำเร็จ", "AIS", "50.00")));
         assertEquals(450, Host.server().balanceOf(PHONE), 0.001);
+    }
+
+    @Test
+    public void aBillFavouriteOpensTheBillFormOfItsService() throws Exception {
+        Host host = new Host();
+        Activity main = host.logIn(PHONE, "191919");
+        main.findViewById(R.id.tab_5).performClick();
+        host.settle();
+        main.findViewById(R.id.fab).performClick();
+        Activity services = host.settle();
+        StickyListHeadersListView all = services.findViewById(R.id.recyclerViewListService);
+        all.setSelection(7); // the bills come after the top-ups
+        host.settle();
+        tap(all, "การไฟฟ้านครหลวง");
+        services.onBackPressed();
+        assertEquals(main, host.settle());
+
+        tap(main.findViewById(R.id.recycleview_favorite), "การไฟฟ้านครหลวง");
+        Activity bill = host.settle();
+        assertEquals(FavoriteActivity.class, bill.getClass());
+        ((TextView) bill.findViewById(R.id.edittext_number)).setText("1234567890");
+        Host.tap(bill, bill.getString(R.string.text_confirm));
+        host.settle();
+        assertTrue(Host.visibleTexts(bill.getWindow().getDecorView()).toString(),
+                Host.visibleTexts(bill.getWindow().getDecorView()).contains("523.50"));
     }
 }
