@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
@@ -18,13 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 the kiosks near the member's location, as pins on the map, nearest first. */
+/** J47 the kiosks near the member's location, as pins on the map, nearest first, and the machine-type filter. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 
@@ -32,9 +37,33 @@ public class LocationActivityTest {
 
     @Test
     public void theKiosksNearTheFixArePinned() throws Exception {
-        Host host = new Host();
-        Host.server().addMember("0847000001", Utils.encryptPin(PIN), "Kiosk Finder", 0);
-        Activity main = host.logIn("0847000001", PIN);
+        LocationActivity finder = openFinder(new Host(), "0847000001");
+        List<String> pins = new ArrayList<>();
+        for (Marker marker : markers(finder)) {
+            pins.add(marker.getTitle());
+        }
+        assertEquals("บุญเติม สถานีจตุจักร", pins.get(0));
+        assertEquals(5, pins.size());
+    }
+
+    @Test
+    public void theFilterPinsOnlyTheMachineTypeThatIsLeftTicked() throws Exception {
+        LocationActivity finder = openFinder(new Host(), "0847000002");
+        finder.findViewById(R.id.btn_filter).performClick();
+        RecyclerView criteria = finder.findViewById(R.id.recycleview);
+        tick(criteria, "ทุกประเภทตู้", R.id.checkbox_criteria_parent_machine_all);
+        tick(criteria, "ตู้ล็อกเกอร์", R.id.checkbox_criteria_parent_machine);
+        Host.tap(finder, "ค้นหา");
+
+        Host.waitUntil(() -> !markers(finder).isEmpty());
+        assertEquals(1, markers(finder).size());
+        assertEquals("ตู้ล็อกเกอร์ สถานีสยาม", markers(finder).get(0).getTitle());
+    }
+
+    /** Logs in, opens the kiosk finder from the wallet tab with a fix near Chatuchak, and waits for its pins. */
+    private static LocationActivity openFinder(Host host, String phone) throws Exception {
+        Host.server().addMember(phone, Utils.encryptPin(PIN), "Kiosk Finder", 0);
+        Activity main = host.logIn(phone, PIN);
         Host.answerStartDialogs();
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
@@ -45,14 +74,21 @@ public class LocationActivityTest {
 
         Host.tap(main, main.getString(R.string.text_wallet_location));
         LocationActivity finder = host.settleOn(LocationActivity.class);
-
         Host.waitUntil(() -> !markers(finder).isEmpty()); // the app shows the answer after five seconds
-        List<String> pins = new ArrayList<>();
-        for (Marker marker : markers(finder)) {
-            pins.add(marker.getTitle());
+        return finder;
+    }
+
+    /** Taps the check box on the filter row that shows this name. */
+    private static void tick(RecyclerView criteria, String name, int checkbox) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second since the last tap
+        for (int i = 0; i < criteria.getChildCount(); i++) {
+            View row = criteria.getChildAt(i);
+            if (Host.visibleTexts(row).contains(name)) {
+                row.findViewById(checkbox).performClick();
+                return;
+            }
         }
-        assertEquals("บุญเติม สถานีจตุจักร", pins.get(0));
-        assertEquals(5, pins.size());
+        throw new AssertionError("no filter row " + name);
     }
 
     @SuppressWarnings("unchecked")
