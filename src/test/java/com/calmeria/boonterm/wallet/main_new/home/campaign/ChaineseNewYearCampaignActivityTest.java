@@ -3,6 +3,7 @@ package com.calmeria.boonterm.wallet.main_new.home.campaign;
 import android.app.Activity;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
@@ -21,7 +22,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J44 the lucky icon's campaign: the member's chances, and shaking the phone for a cash-back. */
+/** J44 the lucky icon's campaign: the member's chances, shaking the phone for a cash-back, and inviting friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ChaineseNewYearCampaignActivityTest {
 
@@ -53,5 +54,38 @@ public class ChaineseNewYearCampaignActivityTest {
         TextView won = Host.shownDialog().findViewById(R.id.discount_point);
         double cashBack = won == null ? 0 : Double.parseDouble(won.getText().toString());
         assertEquals(100 + cashBack, Host.server().balanceOf("0844000001"), 0.001);
+    }
+
+    @Test
+    public void aMemberIsInvitedOnceAndNotOneself() throws Exception {
+        Host host = new Host();
+        Host.server().addMember("0844000002", Utils.encryptPin(PIN), "Lucky Inviter", 100);
+        Host.server().addMember("0844000003", Utils.encryptPin(PIN), "Lucky Friend", 0);
+        Activity main = host.logIn("0844000002", PIN);
+        Host.answerStartDialogs();
+        main.findViewById(R.id.imgLucky).performClick();
+        Activity campaign = host.settleOn(ChaineseNewYearCampaignActivity.class);
+        campaign.findViewById(R.id.wallet_invite_relative).performClick();
+        Activity invite = host.settleOn(CnyInviteActivity.class);
+
+        assertEquals("ไม่สามารถเชิญตัวเองได้", ask(host, invite, "0844000002"));
+        assertEquals("ส่งคำขอสำเร็จ", ask(host, invite, "0844000003"));
+        assertEquals("คุณเชิญเพื่อนคนนี้แล้ว", ask(host, invite, "0844000003"));
+
+        invite.finish();
+        host.settle();
+        campaign.findViewById(R.id.wallet_invite_relative).performClick();
+        Activity again = host.settleOn(CnyInviteActivity.class);
+        assertTrue(Host.visibleTexts(again.findViewById(R.id.listView)).contains("0844000003"));
+    }
+
+    /** Asks for a chance from this friend's number; the message the app shows. */
+    private static String ask(Host host, Activity invite, String friend) throws Exception {
+        ((EditText) invite.findViewById(R.id.phone_edit_box)).setText(friend);
+        invite.findViewById(R.id.ask_chance).performClick();
+        host.settle();
+        String message = ((TextView) Host.shownDialog().findViewById(R.id.content)).getText().toString();
+        Host.shownDialog().dismiss();
+        return message;
     }
 }
