@@ -3,6 +3,7 @@ package com.calmeria.boonterm.wallet.main_new.history;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J28: the history tab lists the member's transactions newest first and opens a slip. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,7 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void historyTabListsNewestFirstAndTheSlipSavesAndAddsAFavourite() throws Exception {
+    public void historyTabListsNewestFirstAndTheSlipSavesAddsAFavouriteAndShowsHowToAddMoney() throws Exception {
         Host host = new Host();
         Activity main = host.logIn(PHONE, "191919");
         topUp(PHONE, "101", "50");
@@ -79,6 +81,10 @@ public class HistoryFragmentTest {
         assertEquals(slip.getString(R.string.text_alert_save_image_success), ShadowToast.getTextOfLatestToast());
         slip.findViewById(R.id.btn_favorite).performClick();
         assertNotNull(FavoriteRealmUtill.getByName("TrueMove H"));
+
+        slip.findViewById(R.id.btn_how_to).performClick(); // J17: how to add money
+        host.settle();
+        assertEquals(Host.server().url() + "page/how-to-add-bank", shadowOf((WebView) Host.inDialogs(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -108,4 +114,3 @@ public class HistoryFragmentTest {
         Host.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 }
-
