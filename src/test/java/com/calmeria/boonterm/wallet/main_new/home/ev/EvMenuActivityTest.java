@@ -53,6 +53,12 @@ public class EvMenuActivityTest {
         Activity booked = host.settleOn(EvBookingDetailActivity.class);
         assertTrue(Host.visibleTexts(booked.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(booked.getWindow().getDecorView()).contains("รหัสช่อง : 1"));
+
+        booked.finish();
+        host.settle();
+        Host.tap(main, "EV"); // the slot stands open, so the menu goes straight back to it
+        Activity again = host.settleOn(EvBookingDetailActivity.class);
+        assertTrue(again != booked && Host.visibleTexts(again.getWindow().getDecorView()).contains("รหัสช่อง : 1"));
     }
 
     /** A station's slots, as the map search opens them (the station list needs Play services' location). */
