@@ -446,12 +446,16 @@ public class EvLocationActivity extends BaseActivity implements OnMapReadyCallba
                                            int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_GPS) {
             // Any denied permission shows a toast and finishes the activity. If the request is
-            // interrupted, the arrays are empty and nothing happens.
+            // interrupted, the arrays are empty and getLocation finds no permission to use.
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "All permissions are required", Toast.LENGTH_SHORT).show();
                     finish();
                 }
+            }
+            // Once allowed, the stations load as they do when the permission was already held.
+            if (!isFinishing()) {
+                getLocation();
             }
         }
     }

@@ -210,6 +210,8 @@ public class EvMenuActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Hands the station list's location answer on to EvItemFragment.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case PERMISSION_REQUEST:
                 // Only the camera is ever requested, so this opens the scanner at most once per

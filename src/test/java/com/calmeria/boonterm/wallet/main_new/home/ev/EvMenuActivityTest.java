@@ -1,25 +1,34 @@
 package com.calmeria.boonterm.wallet.main_new.home.ev;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
-import com.calmeria.boonterm.wallet.service.ev.bean.LocationEv;
 import com.calmeria.boonterm.wallet.utility.Utils;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import me.dm7.barcodescanner.zbar.BarcodeFormat;
 import me.dm7.barcodescanner.zbar.Result;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J45 a battery swap started by scanning a station's QR code from the EV menu, and a slot booked at a station and cancelled. */
+/** J45 a battery swap started by scanning a station's QR code, a slot booked from the station list and cancelled, and the stations' map. */
 @RunWith(RobolectricTestRunner.class)
 public class EvMenuActivityTest {
 
@@ -61,31 +70,32 @@ public class EvMenuActivityTest {
         assertTrue(again != booked && Host.visibleTexts(again.getWindow().getDecorView()).contains("รหัสช่อง : 1"));
     }
 
-    /** A station's slots, as the map search opens them (the station list needs Play services' location). */
     @Test
-    public void aFullSlotOfAStationIsBookedAndCancelledAndAChargingOneIsNot() throws Exception {
+    public void aFullSlotIsBookedFromTheStationListAndCancelledAndAChargingOneIsNot() throws Exception {
         Host host = new Host();
         Host.server().addMember("0845000003", Utils.encryptPin(PIN), "Ev Booker", 100);
         Activity main = host.logIn("0845000003", PIN);
         Host.answerStartDialogs();
-        LocationEv station = new LocationEv();
-        station.setMachineCode("EV0001");
-        station.setMachineTypeDetail("ตู้สลับแบตเตอรี่ 4 ช่อง");
-        main.startActivity(new Intent(main, EvBatteryItemActivity.class).putExtra("locationEv", station));
-        Activity slots = host.settleOn(EvBatteryItemActivity.class);
+        fixNearLatPhrao();
+        Host.tap(main, "EV");
+        Activity menu = host.settleOn(EvMenuActivity.class);
+        menu.findViewById(R.id.btnBooking).performClick();
+        host.settle();
+        Host.tap(menu, "ตู้สลับแบตเตอรี่ 4 ช่อง");
+        host.settle();
 
-        Host.tap(slots, "รหัสช่อง : 3"); // its battery is at 40%
+        Host.tap(menu, "รหัสช่อง : 3"); // its battery is at 40%
         host.settle();
         assertTrue(Host.visibleTexts(Host.shownDialog().getWindow().getDecorView()).contains("ช่องนี้ไม่พร้อมให้บริการ"));
         Host.shownDialog().dismiss();
 
-        Host.tap(slots, "รหัสช่อง : 1");
+        Host.tap(menu, "รหัสช่อง : 1");
         Activity booked = host.settleOn(EvBookingDetailActivity.class);
         assertTrue(Host.visibleTexts(booked.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(booked.getWindow().getDecorView()).contains("ชื่อตู้ : ตู้สลับแบตเตอรี่ 4 ช่อง"));
 
         booked.finish();
-        slots.finish();
+        menu.finish();
         host.settle();
         Host.tap(main, "EV"); // the booking is pending, so the menu opens the scanner with it
         Activity scanner = host.settleOn(ScannerQrEvActivity.class);
@@ -93,6 +103,44 @@ public class EvMenuActivityTest {
         Host.inDialogs(R.id.btn_ok).performClick();
         host.settle();
         assertTrue(Host.visibleTexts(Host.shownDialog().getWindow().getDecorView()).contains("ยกเลิกการจองเรียบร้อย"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theStationsNearTheFixArePinnedAndAPinOpensItsSlots() throws Exception {
+        Host host = new Host();
+        Host.server().addMember("0845000004", Utils.encryptPin(PIN), "Ev Seeker", 100);
+        Activity main = host.logIn("0845000004", PIN);
+        Host.answerStartDialogs();
+        fixNearLatPhrao();
+        Host.tap(main, "EV");
+        host.settleOn(EvMenuActivity.class).findViewById(R.id.btnSearch).performClick();
+        EvLocationActivity map = host.settleOn(EvLocationActivity.class);
+
+        GoogleMap googleMap = (GoogleMap) field(EvLocationActivity.class, "mGoogleMap").get(map);
+        List<Marker> pins = (List<Marker>) field(GoogleMap.class, "markers").get(googleMap);
+        Host.waitUntil(() -> !pins.isEmpty());
+        assertEquals(2, pins.size()); // both stations lie within 20 km
+        ((GoogleMap.OnMarkerClickListener) field(GoogleMap.class, "onMarkerClickListener").get(googleMap)).onMarkerClick(pins.get(0));
+        map.findViewById(R.id.btnBooking).performClick();
+        Activity slots = host.settleOn(EvBatteryItemActivity.class);
+        assertTrue(Host.visibleTexts(slots.getWindow().getDecorView()).contains("รหัสช่อง : 4"));
+    }
+
+    /** The platform's last GPS fix, in Lat Phrao, with location turned on. */
+    private static void fixNearLatPhrao() {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(13.81);
+        fix.setLongitude(100.56);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test
