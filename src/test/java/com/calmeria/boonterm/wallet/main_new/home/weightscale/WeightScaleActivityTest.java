@@ -2,6 +2,7 @@ package com.calmeria.boonterm.wallet.main_new.home.weightscale;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
@@ -14,12 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46 the weight history from the home banner, the month's privilege code, and the food list. */
+/** J46 the weight history from the home banner, the month's privilege code, and the food list by type. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightScaleActivityTest {
 
@@ -45,6 +47,13 @@ public class WeightScaleActivityTest {
         scale.findViewById(R.id.btnFood).performClick();
         host.settle();
         assertEquals("ประเภทอาหาร", ((TextView) scale.findViewById(R.id.textview_title)).getText().toString());
+        Host.tap(scale, "ก๋วยเตี๋ยว");
+        host.settle();
+        assertEquals("ก๋วยเตี๋ยว", ((TextView) scale.findViewById(R.id.textview_title)).getText().toString());
+        ((EditText) scale.findViewById(R.id.editTextCalories)).setText("ผัด");
+        host.settle();
+        List<String> foods = Host.visibleTexts(scale.getWindow().getDecorView());
+        assertTrue(foods.toString(), foods.contains("ผัดไทยกุ้งสด") && !foods.contains("ราดหน้าหมู"));
     }
 
     private static void tapBanner(android.view.View root, String title) {
