@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the privacy page and the FAQ open the web-info addresses. */
+/** J37: the privacy and terms pages, the FAQ and the PromptPay how-to open the web-info addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewFragmentViewControllerTest {
 
     private static final String PHONE = "0820000007";
 
     @Test
-    public void privacyAndFaqOpenTheirWebInfoPages() throws Exception {
+    public void privacyTermsFaqAndThePromptPayHowToOpenTheirWebInfoPages() throws Exception {
         Host.server().addMember(PHONE, Utils.encryptPin("161616"), "Read Er", 10);
         Host host = new Host();
         Activity main = host.logIn(PHONE, "161616");
@@ -35,8 +35,19 @@ public class WebviewFragmentViewControllerTest {
         assertEquals(Host.server().url() + "page/faq", shadowOf((WebView) Host.inDialogs(R.id.webview)).getLastLoadedUrl());
         Host.shownDialog().dismiss();
 
+        main.findViewById(R.id.txtEwalletLink).performClick(); // shown until the member is verified
+        host.settle();
+        assertEquals(Host.server().url() + "page/how-to-promptpay", shadowOf((WebView) Host.inDialogs(R.id.webview)).getLastLoadedUrl());
+        Host.shownDialog().dismiss();
+
         main.findViewById(R.id.viewPrivacy).performClick();
         Activity info = host.settleOn(InfoActivity.class);
         assertEquals(Host.server().url() + "page/privacy", shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl());
+        info.finish();
+        host.settle();
+
+        main.findViewById(R.id.viewTerm).performClick();
+        Activity terms = host.settleOn(InfoActivity.class);
+        assertEquals(Host.server().url() + "page/term", shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
