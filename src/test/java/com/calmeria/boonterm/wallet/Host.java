@@ -146,6 +146,17 @@ public class Host {
         }
     }
 
+    /** The platform's last GPS fix, with location turned on in the settings. */
+    public static void fixAt(double latitude, double longitude) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
+                android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
     /** The permission dialog: the user allows what the app asks for. */
     private void answerPermissionRequest() {
         if (current == null) {

@@ -70,17 +70,16 @@ public class FavoriteFragmentTest {
         return hit;
     }
 
-    @Test
-    public void aFavouriteAddedFromTheServiceListIsListedAndPaysItsTopUp() throws Exception {
-        Host host = new Host();
-        Activity main = host.logIn(PHONE, "191919");
+    /** Opens the favourites tab's service list, taps the service at that row, and goes back up. */
+    private static void addFromTheServiceList(Host host, Activity main, int row, String service) throws Exception {
         main.findViewById(R.id.tab_5).performClick();
         host.settle();
         main.findViewById(R.id.fab).performClick();
         Activity services = host.settle();
         StickyListHeadersListView all = services.findViewById(R.id.recyclerViewListService);
-        tap(all, "AIS");
-        assertNotNull(FavoriteRealmUtill.getByName("AIS"));
+        all.setSelection(row);
+        host.settle();
+        tap(all, service);
         ViewGroup toolbar = services.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
@@ -88,6 +87,14 @@ public class FavoriteFragmentTest {
             }
         }
         assertEquals(main, host.settle());
+    }
+
+    @Test
+    public void aFavouriteAddedFromTheServiceListIsListedAndPaysItsTopUp() throws Exception {
+        Host host = new Host();
+        Activity main = host.logIn(PHONE, "191919");
+        addFromTheServiceList(host, main, 0, "AIS");
+        assertNotNull(FavoriteRealmUtill.getByName("AIS"));
 
         RecyclerView favourites = main.findViewById(R.id.recycleview_favorite);
         assertEquals(Arrays.asList("AIS"), Host.visibleTexts(favourites));
@@ -113,16 +120,7 @@ public class FavoriteFragmentTest {
     public void aBillFavouriteOpensTheBillFormOfItsService() throws Exception {
         Host host = new Host();
         Activity main = host.logIn(PHONE, "191919");
-        main.findViewById(R.id.tab_5).performClick();
-        host.settle();
-        main.findViewById(R.id.fab).performClick();
-        Activity services = host.settle();
-        StickyListHeadersListView all = services.findViewById(R.id.recyclerViewListService);
-        all.setSelection(7); // the bills come after the top-ups
-        host.settle();
-        tap(all, "การไฟฟ้านครหลวง");
-        services.onBackPressed();
-        assertEquals(main, host.settle());
+        addFromTheServiceList(host, main, 7, "การไฟฟ้านครหลวง"); // the bills come after the top-ups
 
         tap(main.findViewById(R.id.recycleview_favorite), "การไฟฟ้านครหลวง");
         Activity bill = host.settle();

@@ -1,11 +1,7 @@
 package com.calmeria.boonterm.wallet.wallet.location;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +15,6 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -65,12 +60,7 @@ public class LocationActivityTest {
         Host.server().addMember(phone, Utils.encryptPin(PIN), "Kiosk Finder", 0);
         Activity main = host.logIn(phone, PIN);
         Host.answerStartDialogs();
-        Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(13.80);
-        fix.setLongitude(100.55);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Host.fixAt(13.80, 100.55);
 
         Host.tap(main, main.getString(R.string.text_wallet_location));
         LocationActivity finder = host.settleOn(LocationActivity.class);

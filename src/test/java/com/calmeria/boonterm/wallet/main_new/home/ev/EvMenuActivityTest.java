@@ -1,10 +1,6 @@
 package com.calmeria.boonterm.wallet.main_new.home.ev;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
@@ -16,7 +12,6 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -26,7 +21,6 @@ import me.dm7.barcodescanner.zbar.Result;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J45 a battery swap started by scanning a station's QR code, a slot booked from the station list and cancelled, and the stations' map. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +35,18 @@ public class EvMenuActivityTest {
         return result;
     }
 
+    /** A member with 100 baht, logged in on the home screen. */
+    private static Activity logIn(Host host, String phone) throws Exception {
+        Host.server().addMember(phone, Utils.encryptPin(PIN), "Ev Rider", 100);
+        Activity main = host.logIn(phone, PIN);
+        Host.answerStartDialogs();
+        return main;
+    }
+
     @Test
     public void aScannedStationSwapsTheBatteryOfAFreeSlot() throws Exception {
         Host host = new Host();
-        Host.server().addMember("0845000001", Utils.encryptPin(PIN), "Ev Rider", 100);
-        Activity main = host.logIn("0845000001", PIN);
-        Host.answerStartDialogs();
+        Activity main = logIn(host, "0845000001");
         Host.tap(main, "EV");
         Activity menu = host.settleOn(EvMenuActivity.class);
 
@@ -73,10 +73,8 @@ public class EvMenuActivityTest {
     @Test
     public void aFullSlotIsBookedFromTheStationListAndCancelledAndAChargingOneIsNot() throws Exception {
         Host host = new Host();
-        Host.server().addMember("0845000003", Utils.encryptPin(PIN), "Ev Booker", 100);
-        Activity main = host.logIn("0845000003", PIN);
-        Host.answerStartDialogs();
-        fixNearLatPhrao();
+        Activity main = logIn(host, "0845000003");
+        Host.fixAt(13.81, 100.56); // Lat Phrao
         Host.tap(main, "EV");
         Activity menu = host.settleOn(EvMenuActivity.class);
         menu.findViewById(R.id.btnBooking).performClick();
@@ -109,10 +107,8 @@ public class EvMenuActivityTest {
     @Test
     public void theStationsNearTheFixArePinnedAndAPinOpensItsSlots() throws Exception {
         Host host = new Host();
-        Host.server().addMember("0845000004", Utils.encryptPin(PIN), "Ev Seeker", 100);
-        Activity main = host.logIn("0845000004", PIN);
-        Host.answerStartDialogs();
-        fixNearLatPhrao();
+        Activity main = logIn(host, "0845000004");
+        Host.fixAt(13.81, 100.56); // Lat Phrao
         Host.tap(main, "EV");
         host.settleOn(EvMenuActivity.class).findViewById(R.id.btnSearch).performClick();
         EvLocationActivity map = host.settleOn(EvLocationActivity.class);
@@ -127,16 +123,6 @@ public class EvMenuActivityTest {
         assertTrue(Host.visibleTexts(slots.getWindow().getDecorView()).contains("รหัสช่อง : 4"));
     }
 
-    /** The platform's last GPS fix, in Lat Phrao, with location turned on. */
-    private static void fixNearLatPhrao() {
-        Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(13.81);
-        fix.setLongitude(100.56);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
-
     private static Field field(Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
@@ -146,9 +132,7 @@ public class EvMenuActivityTest {
     @Test
     public void aCodeThatIsNotABatteryStationIsRefused() throws Exception {
         Host host = new Host();
-        Host.server().addMember("0845000002", Utils.encryptPin(PIN), "Ev Walker", 100);
-        Activity main = host.logIn("0845000002", PIN);
-        Host.answerStartDialogs();
+        Activity main = logIn(host, "0845000002");
         Host.tap(main, "EV");
         host.settleOn(EvMenuActivity.class).findViewById(R.id.btnScan).performClick();
         ScannerQrEvActivity scanner = host.settleOn(ScannerQrEvActivity.class);
