@@ -259,7 +259,7 @@ final class AccountApi {
         m.phone = phone;
         m.pin = pw;
         for (Entry<String, JsonElement> e : b.entrySet()) {
-            if (!e.getValue().isJsonNull() && !e.getKey().matches("password|refCode|otpCode|mobilePhoneNo|countryId")) {
+            if (!e.getValue().isJsonNull() && !e.getKey().matches("password|refCode|otpCode|mobilePhoneNo")) {
                 m.kyc.add(e.getKey(), e.getValue());
             }
         }

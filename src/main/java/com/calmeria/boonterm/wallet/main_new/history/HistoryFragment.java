@@ -468,7 +468,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     /**
      * End-date picker. The chosen date always becomes the new end and triggers a reload. The start
-     * fields move back only when the new end precedes the old start.
+     * date moves back only when the new end precedes the old start.
      */
     private DatePickerDialog.OnDateSetListener dpickerlistener2 = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -486,6 +486,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     sDay.setText("" + String.format("%02d", day_x));
                     sMonth.setText("" + dateThai(month_x));
                     sYear.setText("" + year_x);
+                    sDate = String.format("%02d%02d%04d", day_x, month_x + 1, year_x);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();

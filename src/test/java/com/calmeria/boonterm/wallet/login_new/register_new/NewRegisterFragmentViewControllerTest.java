@@ -134,7 +134,13 @@ public class NewRegisterFragmentViewControllerTest {
         typePin(login, NewRegisterFifthFragmentViewController.class, "246810");
         until(host, () -> host.current() instanceof NewRegisterSuccessActivity);
         assertEquals(20.0, Host.server().balanceOf(PHONE), 0.001);
-        assertTrue(new Host().logIn(PHONE, "246810") instanceof NewMainActivity);
+        Host member = new Host();
+        Activity main = member.logIn(PHONE, "246810");
+        assertTrue(main instanceof NewMainActivity);
+        main.findViewById(R.id.tab_4).performClick();
+        member.settle();
+        main.findViewById(R.id.viewDetailProfile).performClick();
+        assertTrue(Host.visibleTexts(member.settle().getWindow().getDecorView()).contains("ประเทศ : ไทย"));
     }
 
     @Test

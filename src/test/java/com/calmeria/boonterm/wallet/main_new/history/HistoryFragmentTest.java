@@ -88,9 +88,13 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void theEndDateChosenOnThePickerBoundsTheList() throws Exception {
+    public void theEndDateChosenOnThePickerBoundsTheListAndAnEndBeforeTheStartMovesTheStart() throws Exception {
         Host host = new Host();
         Activity main = host.logIn(PHONE, "191919");
+        Calendar fortyDaysAgo = Calendar.getInstance();
+        fortyDaysAgo.add(Calendar.DAY_OF_MONTH, -40);
+        topUp(PHONE, "101", "50");
+        Host.server().dateNewest(PHONE, fortyDaysAgo.getTime());
         topUp(PHONE, "101", "50");
         main.findViewById(R.id.tab_3).performClick();
         host.settle();
@@ -99,6 +103,16 @@ public class HistoryFragmentTest {
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        pickEndDate(host, list, yesterday);
+        assertEquals(String.format("%02d", yesterday.get(Calendar.DAY_OF_MONTH)), ((TextView) list.findViewById(R.id.eDay)).getText().toString());
+        Host.waitUntil(() -> list.getAdapter().getCount() == 0);
+
+        pickEndDate(host, list, fortyDaysAgo);
+        assertEquals(String.format("%02d", fortyDaysAgo.get(Calendar.DAY_OF_MONTH)), ((TextView) list.findViewById(R.id.sDay)).getText().toString());
+        Host.waitUntil(() -> list.getAdapter().getCount() == 1);
+    }
+
+    private static void pickEndDate(Host host, StickyListHeadersListView list, Calendar day) throws Exception {
         list.findViewById(R.id.btnEdate).performClick();
         DatePickerDialog picker = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -106,11 +120,8 @@ public class HistoryFragmentTest {
                 picker = (DatePickerDialog) dialog;
             }
         }
-        picker.getDatePicker().updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
-
-        assertEquals(String.format("%02d", yesterday.get(Calendar.DAY_OF_MONTH)), ((TextView) list.findViewById(R.id.eDay)).getText().toString());
-        Host.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 }

@@ -2,6 +2,7 @@ package com.calmeria.boonterm.wallet.wallet.transferMoney;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -56,13 +57,7 @@ public class TransferMoneyActivityTest {
 
         fill(TO, "1500");
         shows("Somsri Receiver");
-        confirmOn(TransferDetailFragmentViewController.class);
-        View otp = page(TransferConfirmOTPFragmentViewController.class);
-        ((EditText) otp.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(FROM));
-        otp.findViewById(R.id.btn_next).performClick();
-        host.settle();
-        typePin(page(TransferConfirmPinFragmentViewController.class), PIN);
-        Activity slip = host.settle();
+        Activity slip = confirmWithOtpAndPin();
 
         assertTrue(slip instanceof NewHistoryDetailActivity);
         assertTrue(Host.visibleTexts(slip.getWindow().getDecorView()).contains("Somsri Receiver"));
@@ -112,16 +107,27 @@ public class TransferMoneyActivityTest {
         page(TransferFragmentViewController.class).findViewById(R.id.btnPromtpay).performClick();
         fill(TO, "200");
         shows("Somsri Receixxx");
-        confirmOn(TransferDetailFragmentViewController.class);
-        View otp = page(TransferConfirmOTPFragmentViewController.class);
-        ((EditText) otp.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(FROM));
-        otp.findViewById(R.id.btn_next).performClick();
-        host.settle();
-        typePin(page(TransferConfirmPinFragmentViewController.class), PIN);
 
-        assertTrue(host.settle() instanceof NewHistoryDetailActivity);
+        assertTrue(confirmWithOtpAndPin() instanceof NewHistoryDetailActivity);
         assertEquals(from - 200, Host.server().balanceOf(FROM), 0.001);
         assertEquals(to + 200, Host.server().balanceOf(TO), 0.001);
+    }
+
+    @Test
+    public void aPromptPayRecipientIsOfferedToTheNextTransfer() throws Exception {
+        open(FROM, PIN);
+        page(TransferFragmentViewController.class).findViewById(R.id.btnPromtpay).performClick();
+        fill("1101700203468", "100");
+        shows("นางสาว บัตร ประชxxx");
+        assertTrue(confirmWithOtpAndPin() instanceof NewHistoryDetailActivity);
+
+        open(FROM, PIN);
+        AutoCompleteTextView recipient = page(TransferFragmentViewController.class).findViewById(R.id.edittext_telephone);
+        recipient.requestFocus();
+        recipient.setText("1101");
+        Host.waitUntil(() -> recipient.getAdapter().getCount() == 1 && "1101700203468".equals(recipient.getAdapter().getItem(0)));
+        fill(TO, "100");
+        shows("Somsri Receiver");
     }
 
     @Test
@@ -180,6 +186,17 @@ public class TransferMoneyActivityTest {
         ((EditText) first.findViewById(R.id.edittext_money)).setText(amount);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         first.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** Confirms the detail page, then types the OTP sent to FROM and the PIN; returns the next screen. */
+    private Activity confirmWithOtpAndPin() throws Exception {
+        confirmOn(TransferDetailFragmentViewController.class);
+        View otp = page(TransferConfirmOTPFragmentViewController.class);
+        ((EditText) otp.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(FROM));
+        otp.findViewById(R.id.btn_next).performClick();
+        host.settle();
+        typePin(page(TransferConfirmPinFragmentViewController.class), PIN);
+        return host.settle();
     }
 
     private void confirmOn(Class<? extends Fragment> type) throws Exception {

@@ -342,9 +342,10 @@ public class TransferDetailFragmentViewController extends BaseFragmentWithToolBa
             DialogHelper.showAlertDialog(getActivity(), getContext().getResources().getString(R.string.text_dialog_title),
                     getContext().getString(R.string.text_account_balance_not_enouge), null);
         } else {
-            // The prompt path always asks for an OTP, whatever the sum, and stores only the note
-            // in TransferHelper.
+            // The prompt path always asks for an OTP, whatever the sum, and stores the note and the
+            // PromptPay recipient in TransferHelper, which the PIN page saves as a recent recipient.
             if (isPromptpay) {
+                TransferHelper.getInstance().setTelephoneNumber(sendingLookupReq.getToProxyValue());
                 TransferHelper.getInstance().setNote(note);
                 requestOtp();
             } else {
