@@ -35,8 +35,9 @@ public class EvMenuActivityTest {
         return result;
     }
 
-    /** A member with 100 baht, logged in on the home screen. */
+    /** A member with 100 baht and a GPS fix at Lat Phrao, logged in on the home screen. */
     private static Activity logIn(Host host, String phone) throws Exception {
+        Host.fixAt(13.81, 100.56);
         Host.server().addMember(phone, Utils.encryptPin(PIN), "Ev Rider", 100);
         Activity main = host.logIn(phone, PIN);
         Host.answerStartDialogs();
@@ -74,7 +75,6 @@ public class EvMenuActivityTest {
     public void aFullSlotIsBookedFromTheStationListAndCancelledAndAChargingOneIsNot() throws Exception {
         Host host = new Host();
         Activity main = logIn(host, "0845000003");
-        Host.fixAt(13.81, 100.56); // Lat Phrao
         Host.tap(main, "EV");
         Activity menu = host.settleOn(EvMenuActivity.class);
         menu.findViewById(R.id.btnBooking).performClick();
@@ -108,7 +108,6 @@ public class EvMenuActivityTest {
     public void theStationsNearTheFixArePinnedAndAPinOpensItsSlots() throws Exception {
         Host host = new Host();
         Activity main = logIn(host, "0845000004");
-        Host.fixAt(13.81, 100.56); // Lat Phrao
         Host.tap(main, "EV");
         host.settleOn(EvMenuActivity.class).findViewById(R.id.btnSearch).performClick();
         EvLocationActivity map = host.settleOn(EvLocationActivity.class);
