@@ -76,7 +76,8 @@ public class ScannerQrActivityTest {
         logIn("0815000021");
 
         scanOnly("CB-BEWALLET-0001");
-        Host.waitUntil(() -> Host.server().balanceOf("0815000021") == 520);
+        host.settle(); // the app's answer starts the three-second animation
+        assertEquals(520, Host.server().balanceOf("0815000021"), 0.001);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(NewHistoryDetailActivity.class, host.settle().getClass());
