@@ -49,6 +49,9 @@ public class BillPaymentAdapter extends RecyclerView.Adapter<BillPaymentAdapter.
                     .placeholder(R.drawable.ic_bank)
                     .error(R.drawable.ic_bank)
                     .into(holder.bankImage);
+        } else {
+            Glide.clear(holder.bankImage);
+            holder.bankImage.setImageResource(R.drawable.ic_bank);
         }
 
         // The listener is replaced on every bind, so it always reads the text of the row currently
