@@ -38,6 +38,7 @@ public class ScannerBillActivity extends BaseActivity implements ZXingScannerVie
     public void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.activity_scaling_scanner);
+        mFlash = state != null && state.getBoolean(FLASH_STATE, false);
 
         if (getIntent()!=null){
             // An absent "code" extra leaves requestCode at 0. The result reuses the "code" key for
@@ -76,6 +77,7 @@ public class ScannerBillActivity extends BaseActivity implements ZXingScannerVie
         super.onResume();
         mScannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
         mScannerView.startCamera();          // Start camera on resume
+        mScannerView.setFlash(mFlash);
     }
 
     @Override
