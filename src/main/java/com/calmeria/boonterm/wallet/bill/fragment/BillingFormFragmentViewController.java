@@ -470,6 +470,7 @@ public class BillingFormFragmentViewController extends BaseFragment {
                         Cursor c = getActivity().getContentResolver().query(contactData, null, null, null, null);
                         c.moveToFirst();
                         String number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        c.close();
 
                         // Spaces and dashes are dropped and "+" becomes "0", so "+12 345-678"
                         // becomes "012345678".
