@@ -80,6 +80,10 @@ public class BillingVerifyPinFragmentViewController extends BaseFragment impleme
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //sub fragment VerifyPIN
+        fragment = (VerifyFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content_fragment);
+        if (fragment != null) {
+            return;
+        }
         fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_wallet_verify_pin),
                 getContext().getResources().getString(R.string.text_regis_pin_detail));
 
