@@ -13,6 +13,7 @@ import com.calmeria.boonterm.wallet.wallet.adapter.MenuType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Process-wide holder for the state of one payment flow. Screens fill it step by step, and
@@ -263,7 +264,7 @@ public class BillingHelper {
         if (channel != null) {
             transactionModel.setChannel(channel);
         }
-        transactionModel.setAmount(String.format("%.2f", amount));
+        transactionModel.setAmount(String.format(Locale.US, "%.2f", amount));
 
         options = new ArrayList<>();
         options.addAll(billOptions);
@@ -287,7 +288,7 @@ public class BillingHelper {
         // inputParam.
         if (!isLocker && !isVending) {
 
-            transactionModel.getOptions().add(new OptionsModel("Amount", String.format("%.2f", amount)));
+            transactionModel.getOptions().add(new OptionsModel("Amount", String.format(Locale.US, "%.2f", amount)));
             transactionModel.setDisplayDtl(inputParam);
         }
         return transactionModel;
