@@ -46,19 +46,20 @@ public class CustomDialog {
         titleT.setText(title);
         contentT.setText(content);
         btnCancel.setText("ตกลง");
+        mBuilder.setView(mDialogView);
+        final AlertDialog dialog = mBuilder.create();
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses whatever mDialog refers to at click time, then calls the callback if
+                // Dismisses the dialog this button belongs to, then calls the callback if
                 // one was given.
-                mDialog.dismiss();
+                dialog.dismiss();
                 if (callback != null) {
                     callback.onClickCancel();
                 }
             }
         });
-        mBuilder.setView(mDialogView);
-        mDialog = mBuilder.create();
+        mDialog = dialog;
         // A transparent window background lets the rounded shape of the inflated layout show
         // instead of the default dialog frame.
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -85,10 +86,12 @@ public class CustomDialog {
         TextView contentT = (TextView) mDialogView.findViewById(R.id.content);
         titleT.setText(title);
         contentT.setText(content);
+        mBuilder.setView(mDialogView);
+        final AlertDialog dialog = mBuilder.create();
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                dialog.dismiss();
                 if (callback != null) {
                     callback.onClickOK();
                 }
@@ -97,16 +100,17 @@ public class CustomDialog {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                dialog.dismiss();
                 if (callback != null) {
                     callback.onClickCancel();
                 }
             }
         });
-        mBuilder.setView(mDialogView);
-        mDialog = mBuilder.create();
+        mDialog = dialog;
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mDialog.show();
+        if (!activity.isFinishing()) {
+            mDialog.show();
+        }
     }
 
     /**
@@ -235,5 +239,8 @@ public class CustomDialog {
     public void onDestroy() {
         if (mEuDialog != null && mEuDialog.isShowing())
             mEuDialog.cancel();
+        mBuilder = null;
+        mDialog = null;
+        mEuDialog = null;
     }
 }
