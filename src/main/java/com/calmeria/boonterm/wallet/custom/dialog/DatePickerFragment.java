@@ -63,13 +63,22 @@ public class DatePickerFragment implements DatePicker.OnDateChangedListener {
 
         datePicker = confirmDialog.findViewById(R.id.date_picker);
 
-        // init registers this object as the listener. The header texts are set only in
-        // onDateChanged, so they show the layout's own text until the date changes.
+        // init registers this object as the listener. The header texts are set in
+        // onDateChanged, which is also called once here for the starting date.
         datePicker.init(year, month, day, this);
         datePicker.updateDate(year, month, day);
         datePicker.setMaxDate(currentTime.getTime());
+        onDateChanged(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 
         confirmDialog.setCancelable(false);
+        confirmDialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(android.content.DialogInterface dialog) {
+                if (mDialog == DatePickerFragment.this) {
+                    mDialog = null;
+                }
+            }
+        });
         confirmDialog.show();
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +98,7 @@ public class DatePickerFragment implements DatePicker.OnDateChangedListener {
     @Override
     public void onDateChanged(DatePicker view, int year, int month, int dayOfMonth) {
         textYear.setText(year + "");
-        // The month is printed as the raw zero-based number. For example, 5 March shows as "5 2".
-        textDayAndMonth.setText(String.format("%s %s", String.valueOf(dayOfMonth), month));
+        // The month is printed as a one-based number. For example, 5 March shows as "5 3".
+        textDayAndMonth.setText(String.format("%s %s", String.valueOf(dayOfMonth), month + 1));
     }
 }
