@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.custom.fragment.FullscreenDialogFragment;
@@ -38,6 +39,7 @@ public class WebviewDialogFragmentViewController extends FullscreenDialogFragmen
     private String url;
     private boolean loadingFinished;
     private boolean redirect;
+    private Unbinder unbinder;
     @BindView(R.id.textview_title)TextView textviewTitle;
     @BindView(R.id.btn_close)AdjustableImageView btnClose;
     @BindView(R.id.webview)WebView webView;
@@ -74,7 +76,7 @@ public class WebviewDialogFragmentViewController extends FullscreenDialogFragmen
         super.onViewCreated(view, savedInstanceState);
 
         // Must run before btnClose and the other bound views are used.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         int enterAnimation =getEnterAnimation();
         // 0 means no enter animation.
@@ -187,6 +189,13 @@ public class WebviewDialogFragmentViewController extends FullscreenDialogFragmen
 
     @Override
     public void onDestroyView() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
@@ -197,7 +206,8 @@ public class WebviewDialogFragmentViewController extends FullscreenDialogFragmen
 
             // webView can be null once the views are cleared. Returning false when there is no
             // history lets the dialog handle the key as usual.
-            if (webView != null && webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                    && webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             } else {
