@@ -114,8 +114,12 @@ public class ViewInputEdittext extends FrameLayout {
                     if(editTextAmount != null && !hasFocus) {
                         // Commas are stripped and an empty field counts as 0 before reformatting,
                         // so "1,250.50" parses to 1250.5 and blank parses to 0.
-                        double money = Double.valueOf(!TextUtils.isEmpty(editTextAmount.getText().toString().trim()) ? editTextAmount.getText().toString().trim().replace(",", "") : "0");
-                        editTextAmount.setText(Utils.getNumber(money));
+                        try {
+                            double money = Double.valueOf(!TextUtils.isEmpty(editTextAmount.getText().toString().trim()) ? editTextAmount.getText().toString().trim().replace(",", "") : "0");
+                            editTextAmount.setText(Utils.getNumber(money));
+                        } catch (NumberFormatException e) {
+                            // text that is not a number is left as entered
+                        }
                     }
                 }
             });
