@@ -411,7 +411,9 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                     openCamera();
                     break;
                 case 1:
-                    openPhotoGallery();
+                    if (imgIdCard) {
+                        openPhotoGallery();
+                    }
                     break;
                 case 2:
                     di.dismiss();
@@ -539,7 +541,10 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
 
         bitmap = BitmapFactory.decodeFile(Media.getPath(getContext(), fileUri));
         if (bitmap != null) {
-            bitmap = rotateBitmap(bitmap, fileUri);
+            Bitmap rotated = rotateBitmap(bitmap, fileUri);
+            if (rotated != null) {
+                bitmap = rotated;
+            }
             int maxWidthMaxHeight = 0;
 
             if (bitmap.getWidth() > bitmap.getHeight()) {
@@ -588,6 +593,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
 
                 UploadImage(file);
             } catch (Exception e) {
+                DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
             }
         } else {
             DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
@@ -611,7 +617,10 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
             ImageUtil.loadString(getContext(), Image, viewImgIdcard, R.drawable.ic_user);
         }
         if (bitmap != null) {
-            bitmap = rotateImageFromGallery(bitmap, fileUri);
+            Bitmap rotated = rotateImageFromGallery(bitmap, fileUri);
+            if (rotated != null) {
+                bitmap = rotated;
+            }
             int maxWidthMaxHeight = 0;
 
             if (bitmap.getWidth() > bitmap.getHeight()) {
@@ -643,6 +652,7 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
 
                 UploadImage(file);
             } catch (Exception e) {
+                DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title), "กรุณาลองใหม่อีกครั้ง", null);
             }
         } else {
             DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title), "เกิดข้อผิดพลาดกรุณาลองใหม่", null);
@@ -721,6 +731,8 @@ public class KycConfirmFragment extends Fragment implements View.OnClickListener
                 orientation = imageParser.getOrientation();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                in.close();
             }
             Matrix matrix = new Matrix();
             switch (orientation) {
