@@ -572,6 +572,8 @@ public class KycInfoFragment extends Fragment {
                     listProvinceData.clear();
                     listProvinceName.clear();
                     listProvinceId.clear();
+                    listCurrentProvinceName.clear();
+                    listCurrentProvinceId.clear();
                     listProvinceData.addAll(provinceResponse.getResult());
                     for (int i = 0; i < listProvinceData.size(); i++) {
                         // One province response fills both the current and the registered lists in
@@ -1089,10 +1091,14 @@ public class KycInfoFragment extends Fragment {
                 }
             }
 
-            // A network failure only hides the loading dialog; no message is shown.
+            // A network failure hides the loading dialog and shows a generic retry alert.
             @Override
             public void onFailure(Call<DopaResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                DialogHelper.showAlertDialog(getActivity(),
+                        getString(R.string.text_dialog_title),
+                        "กรุณาลองใหม่อีกครั้ง",
+                        null);
             }
         });
     }
