@@ -83,8 +83,11 @@ public class SignatureActivity extends BaseActivity {
         if(isSignatured){
             Bitmap signatureBitmap = signaturePad.getSignatureBitmap();
             if (signatureBitmap != null) {
-                addJpgSignatureToGallery(signatureBitmap);
-                Toast.makeText(this, "บันทึกลายเซ็น", Toast.LENGTH_SHORT).show();
+                if (addJpgSignatureToGallery(signatureBitmap)) {
+                    Toast.makeText(this, "บันทึกลายเซ็น", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this, "ไม่สามารถบันทึกลายเซ็นได้", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Toast.makeText(this, "ไม่สามารถบันทึกลายเซ็นได้", Toast.LENGTH_SHORT).show();
                 runOnUiThread(DialogHelper::hideLoadingDialog);
@@ -141,11 +144,11 @@ public class SignatureActivity extends BaseActivity {
             newBitmap.recycle();
             newBitmap = null;
             // The upload starts only after the stream is flushed and closed, so the file is
-            // complete when it is read. Exceptions here are caught, so the caller still reports
-            // success.
+            // complete when it is read. Exceptions here are rethrown, so the caller reports the
+            // failure.
             UploadSignature(photo);
         } catch (Exception e) {
-
+            throw new IOException(e);
         }
     }
 
