@@ -117,6 +117,9 @@ public class ConfirmOTPFragmentViewController extends BaseFragment {
     public void onStart() {
         super.onStart();
 
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
         compositeSubscription = new CompositeSubscription();
 
         // Each ConfirmOTPEvent on the bus restarts the countdown. A second of 0 picks the fixed
