@@ -74,6 +74,9 @@ public class ForgotPasswordSecondFragmentViewController extends BaseFragment imp
     @Override
     public void onStart() {
         super.onStart();
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
         compositeSubscription = new CompositeSubscription();
         compositeSubscription.add(RxBus.getInstance().toObserverable()
                 .subscribe(event -> {
@@ -97,12 +100,15 @@ public class ForgotPasswordSecondFragmentViewController extends BaseFragment imp
 
         // The child is built from the stored ref and phone number. The 60 matches the value sent
         // in ConfirmOTPEvent after a renew.
-        fragment = NewConfirmOTPFragmentViewController.newInstance(ForgotInformation.prefs().getRef(), ForgotInformation.prefs().getMobileNumber(), 60);
-        getChildFragmentManager()
-                .beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content, fragment)
-                .commit();
+        fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content);
+        if (fragment == null) {
+            fragment = NewConfirmOTPFragmentViewController.newInstance(ForgotInformation.prefs().getRef(), ForgotInformation.prefs().getMobileNumber(), 60);
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                    .add(R.id.content, fragment)
+                    .commit();
+        }
     }
 
     @Override
