@@ -102,6 +102,9 @@ public class NewConfirmOTPFragmentViewController extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
         compositeSubscription = new CompositeSubscription();
         compositeSubscription.add(RxBus.getInstance().toObserverable()
                 .subscribe(event -> {
