@@ -313,6 +313,7 @@ public class NewLoginActivity extends BaseActivity {
                             }
                         } else {
                             //system error
+                            DialogHelper.hideLoadingDialog();
                             CustomDialog.showNewCustomdialogWarning(NewLoginActivity.this, getString(R.string.text_exception), getString(R.string.text_system_error), null);
                         }
                     } else {
