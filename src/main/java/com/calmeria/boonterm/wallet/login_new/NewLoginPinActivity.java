@@ -176,7 +176,7 @@ public class NewLoginPinActivity extends BaseActivity implements FingerPrintAuth
         bundle.putBoolean("isExpire", true);
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(new Intent(NewLoginPinActivity.this, NewLoginActivity.class));
+        startActivity(intent);
         finish();
       }
     });
