@@ -50,6 +50,17 @@ public class AddAddressActivity extends AppCompatActivity implements ItemAddress
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.contentContainer, ItemAddressFragment.newInstance(page,new AddressModel()))
                     .commit();
+        } else {
+            page = savedInstanceState.getInt("page", 0);
+            ArrayList<AddressModel> saved = savedInstanceState.getParcelableArrayList("addressModels");
+            if (saved != null) {
+                addressModels = saved;
+            }
+            if (page == 1) {
+                textTitle.setText("อำเภอ");
+            } else if (page == 2) {
+                textTitle.setText("ตำบล");
+            }
         }
 
 
@@ -59,6 +70,13 @@ public class AddAddressActivity extends AppCompatActivity implements ItemAddress
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("page", page);
+        outState.putParcelableArrayList("addressModels", addressModels);
     }
 
     @Override
@@ -76,6 +94,7 @@ public class AddAddressActivity extends AppCompatActivity implements ItemAddress
             textTitle.setText("จังหวัด");
         } else if (page == 2) {
             page = 1;
+            addressModels.remove(addressModels.size() - 1);
             textTitle.setText("อำเภอ");
         }
     }
