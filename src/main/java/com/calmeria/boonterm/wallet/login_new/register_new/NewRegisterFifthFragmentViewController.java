@@ -69,6 +69,7 @@ public class NewRegisterFifthFragmentViewController extends BaseFragment impleme
     @Override
     public void onStart() {
         super.onStart();
+        if (compositeSubscription != null) compositeSubscription.unsubscribe();
         compositeSubscription = new CompositeSubscription();
         compositeSubscription.add(
                 RxBus.getInstance().toObserverable().subscribe(event -> {
@@ -287,6 +288,7 @@ public class NewRegisterFifthFragmentViewController extends BaseFragment impleme
                     Manage.getInstance().setAccessToken(response.headers().get("Authorization"));
                     loadUserData();
                 } else {
+                    DialogHelper.hideLoadingDialog();
                     ServiceUtils.checkSessionExpire(getActivity(), response.errorBody(), call.request());
                 }
             }
@@ -342,6 +344,7 @@ public class NewRegisterFifthFragmentViewController extends BaseFragment impleme
             public void onFailure(Call<UserInformationResponse> call, Throwable t) {
                 if (mActivity != null) {
                     mActivity.runOnUiThread(() -> {
+                        DialogHelper.hideLoadingDialog();
                         ServiceUtils.handleFailure(getActivity(), t.getMessage());
                     });
                 }
