@@ -59,6 +59,7 @@ public class NewRegisterFourthFragmentViewController extends BaseFragment implem
     @Override
     public void onStart() {
         super.onStart();
+		if (compositeSubscription != null) compositeSubscription.unsubscribe();
 		compositeSubscription = new CompositeSubscription();
 		compositeSubscription.add(RxBus.getInstance().toObserverable().subscribe(o -> {
 
@@ -79,9 +80,12 @@ public class NewRegisterFourthFragmentViewController extends BaseFragment implem
     @Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-        fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_setup_pin)
-        , getContext().getResources().getString(R.string.text_regis_pin_detail));
-        getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        fragment = (VerifyFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content);
+        if (fragment == null) {
+            fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_setup_pin)
+            , getContext().getResources().getString(R.string.text_regis_pin_detail));
+            getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
 	}
 
 	@Override
