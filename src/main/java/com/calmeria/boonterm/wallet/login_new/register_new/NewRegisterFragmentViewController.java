@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.custom.fragment.BaseFragment;
@@ -35,6 +36,8 @@ public class NewRegisterFragmentViewController extends BaseFragment {
     private NewFragmentPageAdapter fragmentPageAdapter;
 
     private CompositeSubscription compositeSubscription;
+
+    private Unbinder unbinder;
 
     public static NewRegisterFragmentViewController newInstance() {
 		NewRegisterFragmentViewController fragment = new NewRegisterFragmentViewController();
@@ -100,7 +103,7 @@ public class NewRegisterFragmentViewController extends BaseFragment {
     @Override
     public void onContentViewCreated(View view, Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
@@ -124,6 +127,10 @@ public class NewRegisterFragmentViewController extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 	@OnClick(R.id.btn_back)
