@@ -765,6 +765,9 @@ public class NewRegisterThirdFragmentViewController extends BaseFragment impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     private class CallToast2 extends ClickableSpan {
@@ -831,6 +834,7 @@ public class NewRegisterThirdFragmentViewController extends BaseFragment impleme
             @Override
             public void onFailure(Call<DopaResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                ServiceUtils.handleFailure(getActivity(), t.getMessage());
             }
         });
     }
@@ -969,7 +973,7 @@ public class NewRegisterThirdFragmentViewController extends BaseFragment impleme
                                     responseBodyConverter(CheckUniqueUserResponse.class, new Annotation[0]);
 
                     try {
-                        CheckUniqueUserResponse data = converter.convert(response.errorBody());
+                        CheckUniqueUserResponse data = checkUniqueUserResponse != null ? checkUniqueUserResponse : converter.convert(response.errorBody());
                         if (mActivity != null) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
@@ -980,6 +984,9 @@ public class NewRegisterThirdFragmentViewController extends BaseFragment impleme
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (mActivity != null) {
+                            mActivity.runOnUiThread(() -> ServiceUtils.handleFailure(getActivity(), e.getMessage()));
+                        }
                     }
 
                 }
