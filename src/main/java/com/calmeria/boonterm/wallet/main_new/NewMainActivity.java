@@ -441,6 +441,8 @@ public class NewMainActivity extends BaseActivity implements OnTabSelectListener
                                     checkFingerprint();
                                 }
                             });
+                        } else {
+                            checkFingerprint();
                         }
                     } else {
                         checkFingerprint();
@@ -1139,7 +1141,7 @@ public class NewMainActivity extends BaseActivity implements OnTabSelectListener
                     bottomBar.setOnTabSelectListener(NewMainActivity.this);
                     // Each successful retry commits homeFragment again. It does not add a
                     // back-stack entry.
-                    getSupportFragmentManager().beginTransaction().replace(R.id.content, homeFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content, homeFragment).commitAllowingStateLoss();
                 } else {
                     empty.setVisibility(View.VISIBLE);
                     ServiceUtils.checkSessionExpire(NewMainActivity.this, response.errorBody(), call.request());
@@ -1173,8 +1175,9 @@ public class NewMainActivity extends BaseActivity implements OnTabSelectListener
     }
 
     /**
-     * Releases the bus and user-data subscriptions taken in onResume and onStart. onDestroy does
-     * the same again; the isUnsubscribed check keeps that second call harmless.
+     * Releases the bus subscription taken in onResume; the user-data subscription taken in
+     * onStart is released in onStop. onDestroy does the same again; the isUnsubscribed check
+     * keeps that second call harmless.
      */
     @Override
     protected void onPause() {
@@ -1182,6 +1185,11 @@ public class NewMainActivity extends BaseActivity implements OnTabSelectListener
         if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
             compositeSubscription.unsubscribe();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         AccountHelper.getInstance().unSubscribe(observable);
     }
 
