@@ -20,6 +20,8 @@ public class Realm {
      */
     private Map<Class<?>, List<RealmObject>> pending;
 
+    private boolean closed;
+
     private Realm() {
     }
 
@@ -32,6 +34,9 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
         if (pending != null) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
@@ -52,11 +57,21 @@ public class Realm {
         pending = null;
     }
 
+    public void cancelTransaction() {
+        checkInTransaction();
+        pending = null;
+    }
+
     /**
      * A write transaction still open here is cancelled.
      */
     public void close() {
         pending = null;
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
@@ -70,11 +85,16 @@ public class Realm {
         checkInTransaction();
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
-            E copy = copy(object);
-            pending(object.getClass()).add(copy);
-            copies.add(copy);
+            copies.add(copyToRealm(object));
         }
         return copies;
+    }
+
+    public <E extends RealmObject> E copyToRealm(E object) {
+        checkInTransaction();
+        E copy = copy(object);
+        pending(object.getClass()).add(copy);
+        return copy;
     }
 
     /**

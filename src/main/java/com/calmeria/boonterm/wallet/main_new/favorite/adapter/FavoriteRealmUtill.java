@@ -33,8 +33,11 @@ public class FavoriteRealmUtill {
     public static void setFavorite(FavoriteRealm models) {
         Clear();
         if (models != null) {
+            if (realm.isClosed()) {
+                realm = Realm.getInstance(config);
+            }
             realm.beginTransaction();
-            realm.copyToRealmOrUpdate(models);
+            realm.copyToRealm(models);
             realm.commitTransaction();
             realm.close();
         }
@@ -101,6 +104,9 @@ public class FavoriteRealmUtill {
      * starting a second one.
      */
     public static void Clear() {
+        if (realm.isClosed()) {
+            realm = Realm.getInstance(config);
+        }
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
@@ -139,6 +145,8 @@ public class FavoriteRealmUtill {
                 results.deleteFirstFromRealm();
                 realm.commitTransaction();
 
+            } else {
+                realm.cancelTransaction();
             }
             realm.close();
         }
