@@ -54,6 +54,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -86,6 +87,7 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private ArrayList<HistoryModel> listData;
     private ArrayList<TransactionModel> listTransaction;
     private Observable<UserDataModel> observable;
+    private Subscription userDataSubscription;
     private CompositeSubscription compositeSubscription;
     /**
      * Number of loaded transactions whose status maps to FAIL. It is reset at the start of each
@@ -205,8 +207,12 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         eDate = String.format("%02d%02d%04d", day_y, month_y + 1, year_y);
 
         // The end fields are read before this shift, so one Calendar yields both ends. The range
-        // defaults to the last 30 days.
-        c.add(Calendar.DAY_OF_MONTH, -30);
+        // defaults to the last 30 days, or to the current month when isNow is set.
+        if (isNow) {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+        } else {
+            c.add(Calendar.DAY_OF_MONTH, -30);
+        }
         year_x = c.get(Calendar.YEAR);
         month_x = c.get(Calendar.MONTH);
         day_x = c.get(Calendar.DAY_OF_MONTH);
@@ -214,7 +220,9 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         sMonth.setText("" + dateThai(month_x));
         sYear.setText("" + year_x);
         sDate = String.format("%02d%02d%04d", day_x, month_x + 1, year_x);
-        loadHistory(sDate, eDate);
+        if (!isNow) {
+            loadHistory(sDate, eDate);
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(0xFFFD8200);
 
@@ -227,11 +235,17 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onStart() {
         super.onStart();
         observable = AccountHelper.getInstance().subscribeUserData();
-        observable.subscribe(userDataModel -> {
+        userDataSubscription = observable.subscribe(userDataModel -> {
             if (userDataModel != null && userDataModel.getWallet() != null) {
                 txtBalance.setText((TextUtils.isEmpty(userDataModel.getWallet().getBalanceAmountStr())) ? "0.00" : userDataModel.getWallet().getBalanceAmountStr());
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        userDataSubscription.unsubscribe();
     }
 
     @Override
@@ -345,6 +359,10 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onFailure(Call<HistoryResponseModel> call, final Throwable t1) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                // Fragment may already be detached
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -435,11 +453,11 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         @Override
         public void onDateSet(DatePicker view, int chooseYaer, int chooseMonth, int chooseDay) {
             try {
-                // Both sides of the comparison use the picker's 0-based month in the same way, so
-                // their order is consistent with each other.
-                String start_date = chooseDay + "/" + chooseMonth + "/" + chooseYaer;
+                // Both sides of the comparison convert the picker's 0-based month to the 1-based
+                // month that the MM pattern expects.
+                String start_date = chooseDay + "/" + (chooseMonth + 1) + "/" + chooseYaer;
                 startDate = formatter.parse(start_date);
-                String end_date = day_y + "/" + month_y + "/" + year_y;
+                String end_date = day_y + "/" + (month_y + 1) + "/" + year_y;
                 endDate = formatter.parse(end_date);
                 // Start date after end date: move end date along
                 if (startDate.compareTo(endDate) == 1) {
