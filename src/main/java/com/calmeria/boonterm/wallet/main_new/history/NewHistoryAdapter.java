@@ -122,8 +122,12 @@ public class NewHistoryAdapter extends BaseAdapter implements StickyListHeadersA
             }
 
         } catch (Exception e) {
-            // Any failure while binding is only logged; the row is still returned.
+            // Any failure while binding is logged and the row's fields are reset; the row is still returned.
             e.printStackTrace();
+            viewHolder.textviewStatus.setText("");
+            viewHolder.textviewType.setText("");
+            viewHolder.textviewValue.setText("");
+            viewHolder.imageIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.bewallet_history));
         }
         return view;
     }
