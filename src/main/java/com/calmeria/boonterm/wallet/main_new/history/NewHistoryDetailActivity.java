@@ -130,6 +130,13 @@ public class NewHistoryDetailActivity extends BaseActivity {
                 }));
     }
 
+    @Override
+    public void onPause() {
+        if (compositeSubscription != null)
+            compositeSubscription.unsubscribe();
+        super.onPause();
+    }
+
     private void loadHistory(String starDate, String endDate) {
         loading.setVisibility(View.VISIBLE);
         refreshPage.setVisibility(View.GONE);
@@ -152,7 +159,7 @@ public class NewHistoryDetailActivity extends BaseActivity {
                         // Only the first transaction of the result is shown.
                         transactionModel = listTransaction.get(0);
                         fragment = HistoryDetailFragmentViewController.newInstance(transactionModel);
-                        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).addToBackStack("historyDetail").commit();
+                        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).addToBackStack("historyDetail").commitAllowingStateLoss();
                     } else
                         refreshPage.setVisibility(View.VISIBLE);
                 } else {
