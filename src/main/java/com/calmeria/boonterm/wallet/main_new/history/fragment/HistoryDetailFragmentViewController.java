@@ -217,7 +217,7 @@ public class HistoryDetailFragmentViewController extends BaseFragment {
 
         // Favourites are offered only for billpay and buyitem, and only when the service code's
         // first six characters are not "DONATE".
-        if ((data.getType().equals("billpay") || data.getType().equals("buyitem")) && !data.getServiceCode().substring(0, 6).equals("DONATE")) {
+        if ((data.getType().equals("billpay") || data.getType().equals("buyitem")) && !data.getServiceCode().startsWith("DONATE")) {
             btnFavorite.setVisibility(View.VISIBLE);
         } else {
             btnFavorite.setVisibility(View.GONE);
@@ -469,6 +469,9 @@ public class HistoryDetailFragmentViewController extends BaseFragment {
         try {
             outStream = new FileOutputStream(imgFile);
         } catch (FileNotFoundException e) {
+            containerButton.setVisibility(View.VISIBLE);
+            imageBottomLogo.setVisibility(View.INVISIBLE);
+            return;
         }
         if (outStream != null) {
             // Transparent areas of the view would stay transparent in the PNG. They become white
@@ -515,6 +518,9 @@ public class HistoryDetailFragmentViewController extends BaseFragment {
         try {
             outStream = new FileOutputStream(imgFile);
         } catch (FileNotFoundException e) {
+            containerButton.setVisibility(View.VISIBLE);
+            imageBottomLogo.setVisibility(View.INVISIBLE);
+            return;
         }
         if (outStream != null) {
             b = addBackgroundColor(b, Color.WHITE);
