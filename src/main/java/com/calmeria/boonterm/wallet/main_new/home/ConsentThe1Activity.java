@@ -50,6 +50,14 @@ public class ConsentThe1Activity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
