@@ -106,6 +106,10 @@ public class IflixActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         title = new String[3];
         countFragment = 0;
+        if (savedInstanceState != null) {
+            countFragment = savedInstanceState.getInt("countFragment");
+            title = savedInstanceState.getStringArray("title");
+        }
         if (getIntent() != null) {
             // The "data" extra is required: the loop below reads its service list.
             data = getIntent().getExtras().getParcelable("data");
@@ -119,17 +123,21 @@ public class IflixActivity extends BaseActivity {
                 TopupHelper.getInstance().setCategory(String.valueOf(data.getId()));
                 textviewTitle.setText(data.getServiceList().get(i).getServiceName());
                 title[0] = data.getServiceList().get(i).getServiceName();
-                fragment = TopUpDetailFragmentViewController.newInstance();
-                getSupportFragmentManager()
-                        .beginTransaction()
-                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                        .add(R.id.content, fragment)
-                        .commit();
+                if (savedInstanceState == null) {
+                    fragment = TopUpDetailFragmentViewController.newInstance();
+                    getSupportFragmentManager()
+                            .beginTransaction()
+                            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                            .add(R.id.content, fragment)
+                            .commit();
+                }
                 noData = false;
             }
         }
         // Fall back to the coming-soon page only when no IFLIX service was found
-        if (noData) {
+        if (savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        } else if (noData) {
             fragment = CommingSoonFragment.newInstance();
             getSupportFragmentManager()
                     .beginTransaction()
@@ -137,6 +145,13 @@ public class IflixActivity extends BaseActivity {
                     .add(R.id.content, fragment)
                     .commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("countFragment", countFragment);
+        outState.putStringArray("title", title);
     }
 
     @Override
@@ -152,6 +167,8 @@ public class IflixActivity extends BaseActivity {
             // At depth 0 or 1 the service name from title[0] is shown again.
             if (countFragment < 2) {
                 textviewTitle.setText(title[0]);
+            } else if (countFragment == 2) {
+                textviewTitle.setText(title[1]);
             }
         }
     }
