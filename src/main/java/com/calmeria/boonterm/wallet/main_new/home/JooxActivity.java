@@ -135,6 +135,7 @@ public class JooxActivity extends BaseActivity {
                                 R.anim.slide_out_right)
                         .add(R.id.content, fragment).commit();
                 noData = false;
+                break;
             }
         else {
             noData = true;
@@ -163,6 +164,7 @@ public class JooxActivity extends BaseActivity {
         } else if (FragmentHelper.returnBackStackImmediate(fragment.getChildFragmentManager())) {
             countFragment--;
             if (countFragment < 2) textviewTitle.setText(title[0]);
+            else if (countFragment == 2) textviewTitle.setText(title[1]);
         }
     }
 
