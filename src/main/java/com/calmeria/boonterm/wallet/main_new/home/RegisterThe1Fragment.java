@@ -158,6 +158,14 @@ public class RegisterThe1Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts the consent request before the view exists. The term, privacy and consent URLs
@@ -176,7 +184,9 @@ public class RegisterThe1Fragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // Queue for the consent-HTML request made in jsonParse.
-        mQueue = Volley.newRequestQueue(getContext());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getContext());
+        }
         edittextName.setText(AccountHelper.getInstance().getAccountData().getFirstName());
         edittextLastname.setText(AccountHelper.getInstance().getAccountData().getLastName());
         edittextPassport.setText(AccountHelper.getInstance().getAccountData().getPersonalID());
@@ -448,7 +458,8 @@ public class RegisterThe1Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseConsentTheOne> call, Throwable t) {
-
+                DialogHelper.hideLoadingDialog();
+                ServiceUtils.handleFailure(RegisterThe1Fragment.this.getActivity(), t.getMessage());
             }
         });
     }
