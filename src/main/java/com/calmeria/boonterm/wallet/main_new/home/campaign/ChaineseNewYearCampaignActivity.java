@@ -101,6 +101,7 @@ public class ChaineseNewYearCampaignActivity extends Activity implements View.On
                 // The label is reset to "0" before the result is read. Any path other than "0000"
                 // leaves it showing 0.
                 chanceNum.setText("0");
+                role = 0;
                 loading.setVisibility(View.GONE);
                 start_game_button.setVisibility(View.VISIBLE);
                 if (response.code() == HttpURLConnection.HTTP_OK) {
