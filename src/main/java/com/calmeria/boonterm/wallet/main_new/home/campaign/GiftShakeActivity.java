@@ -159,6 +159,7 @@ public class GiftShakeActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mp.stop();
+        mp.release();
         sm.unregisterListener(sensorListener);
 
     }
@@ -426,16 +427,23 @@ public class GiftShakeActivity extends Activity {
      */
     public void saveBitmap(Bitmap bitmap) {
         imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.e("GREC", e.getMessage(), e);
+                }
+            }
         }
     }
 
