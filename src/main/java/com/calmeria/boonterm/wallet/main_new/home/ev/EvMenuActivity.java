@@ -248,7 +248,7 @@ public class EvMenuActivity extends AppCompatActivity implements View.OnClickLis
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 getCheckStatus();
             }else if (requestCode == 1077 && resultCode == Activity.RESULT_CANCELED){
-                if (data.getBooleanExtra("finish", false)){
+                if (data != null && data.getBooleanExtra("finish", false)){
                     finish();
                 }else {
                     getCheckStatus();
