@@ -352,12 +352,12 @@ public class ScannerQrEvActivity extends BaseActivity implements ZBarScannerView
             public void onResponse(Call<ResponseSendQrEv> call, Response<ResponseSendQrEv> response) {
                 DialogHelper.hideLoadingDialog();
                 ResponseSendQrEv rs = response.body();
-                resultCheckStatus = null;
                 if (response.code() == 200) {
                     if (rs != null) {
                         // Success needs both the result code string "200" and a non-null result.
                         // Any other body shows the server message, and OK resumes scanning.
                         if (rs.getResultCode().equals("200") && rs.getResult() != null) {
+                            resultCheckStatus = null;
                             Intent myIntent = new Intent(ScannerQrEvActivity.this, EvDetailActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("resultSendQrEv", rs.getResult());
@@ -402,7 +402,18 @@ public class ScannerQrEvActivity extends BaseActivity implements ZBarScannerView
             @Override
             public void onFailure(Call<ResponseSendQrEv> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
-                CustomDialog.showNewCustomdialogWarning(ScannerQrEvActivity.this, getString(R.string.text_exception), t.getLocalizedMessage(), null);
+                DialogHelper.showAlertDialogEv(ScannerQrEvActivity.this, true, getString(R.string.text_exception), t.getLocalizedMessage(),
+                        getResources().getDrawable(R.drawable.ic_error), new DialogHelper.AlertDialogCallback() {
+                            @Override
+                            public void onClickOK() {
+                                onResume();
+                            }
+
+                            @Override
+                            public void onClickCancel() {
+
+                            }
+                        });
             }
         });
 
