@@ -124,9 +124,9 @@ public class PromotionPagerAdapter extends PagerAdapter implements View.OnClickL
             view.setTag(holder);
             try {
                 Date date = Calendar.getInstance().getTime();
-                // Formats with a 24-hour hour plus an AM/PM marker in GMT+7, e.g. 14:05 becomes
-                // "14:05 PM".
-                DateFormat dateFormat = new SimpleDateFormat("HH:mm a");
+                // Formats with a 12-hour hour plus an AM/PM marker in GMT+7, e.g. 14:05 becomes
+                // "02:05 PM".
+                DateFormat dateFormat = new SimpleDateFormat("hh:mm a");
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+7:00"));
                 String formattedDate = dateFormat.format(date);
                 String temp = "" + getItem(position).getTemp();
@@ -172,18 +172,17 @@ public class PromotionPagerAdapter extends PagerAdapter implements View.OnClickL
             try {
                  // A "WEIGHTSCALE" title in any letter case shows the bundled banner instead of
                  // loading the file URL.
-                 if (getItem(position).getTitle().equalsIgnoreCase("WEIGHTSCALE")) {
+                 if ("WEIGHTSCALE".equalsIgnoreCase(getItem(position).getTitle())) {
                      imgPromotion.setImageResource(R.drawable.ws_banner);
                 }
                else {
                      ImageUtil.loadString(context, getItem(position).getFileUrl(), imgPromotion, R.drawable.bg_bewallet_empty);
                 }
-                // If anything above throws, the view is returned without having been added to the
-                // container.
-                container.addView(view);
+                // The view is added to the container after this block, even if anything above throws.
             } catch (Exception e) {
 
             }
+            container.addView(view);
             imgPromotion.setOnClickListener(this);
             // The tag carries the item to onClick, which reads it back as a NewsModel.
             imgPromotion.setTag(itemDetailsrrayList.get(position));
@@ -204,7 +203,7 @@ public class PromotionPagerAdapter extends PagerAdapter implements View.OnClickL
             case R.id.imgPromotion:
                 // Same title check as the banner choice: the weight-scale banner opens
                 // WeightScaleActivity, and every other promotion opens NewsDetail.
-                if (news.getTitle().equalsIgnoreCase("WEIGHTSCALE")) {
+                if ("WEIGHTSCALE".equalsIgnoreCase(news.getTitle())) {
                     Intent i = new Intent(context, WeightScaleActivity.class);
                     context.startActivity(i);
                 }
