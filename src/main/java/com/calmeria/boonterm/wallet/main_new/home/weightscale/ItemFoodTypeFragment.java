@@ -17,6 +17,7 @@ import com.calmeria.boonterm.wallet.main_new.home.weightscale.dummy.FoodResponse
 import com.calmeria.boonterm.wallet.service.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -34,10 +35,15 @@ public class ItemFoodTypeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_food_type_list, container, false);
         ButterKnife.bind(this, view);
-        List<FoodResponse> foodTypes = GsonHelper.getGson().fromJson(
-                new InputStreamReader(getResources().openRawResource(R.raw.food), StandardCharsets.UTF_8),
-                new TypeToken<List<FoodResponse>>() {
-                }.getType());
+        List<FoodResponse> foodTypes;
+        try (InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.food), StandardCharsets.UTF_8)) {
+            foodTypes = GsonHelper.getGson().fromJson(
+                    reader,
+                    new TypeToken<List<FoodResponse>>() {
+                    }.getType());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(new FoodTypeRecyclerViewAdapter(getContext(), foodTypes, (ItemClickListener) getActivity()));
         return view;
