@@ -46,12 +46,12 @@ public class FoodResponse implements Parcelable {
     }
 
     /**
-     * Reads fields in the same order writeToParcel writes them. foodList is never written, so a
-     * copy rebuilt from a Parcel has a null list.
+     * Reads fields in the same order writeToParcel writes them, including foodList.
      */
     protected FoodResponse(Parcel in) {
         foodType = in.readString();
         icon = in.readString();
+        foodList = in.readArrayList(FoodListItem.class.getClassLoader());
     }
 
     public FoodResponse() {
@@ -64,6 +64,7 @@ public class FoodResponse implements Parcelable {
         // constructor swaps the two values.
         dest.writeString(foodType);
         dest.writeString(icon);
+        dest.writeList(foodList);
     }
 
     @Override
