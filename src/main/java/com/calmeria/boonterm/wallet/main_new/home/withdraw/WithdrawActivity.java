@@ -100,13 +100,17 @@ public class WithdrawActivity extends BaseActivity {
 
         if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("addAccount")) {
             textview_title.setText("เพิ่มบัญชีใหม่");
-            mFragment = BankListFragmentViewController.newInstance(true);
-            // The first fragment goes on the back stack, so a back press can pop it instead of
-            // leaving the activity at once.
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.viewContent, mFragment)
-                    .addToBackStack("baseFragment")
-                    .commit();
+            if (savedInstanceState != null) {
+                mFragment = getSupportFragmentManager().findFragmentById(R.id.viewContent);
+            } else {
+                mFragment = BankListFragmentViewController.newInstance(true);
+                // The first fragment goes on the back stack, so a back press can pop it instead of
+                // leaving the activity at once.
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.viewContent, mFragment)
+                        .addToBackStack("baseFragment")
+                        .commit();
+            }
         }
     }
 
