@@ -169,6 +169,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     private static final String TEXT_VIEW_PRIVACY_KEY = "profile_text_view_privacy_key";
     private static final String TEXT_VIEW_LOGOUT_KEY = "profile_text_view_logout_key";
     private static final String KEY_CONSENT = "CONSENT";
+    private static final String KEY_FILE_URI = "file_uri";
 
     @BindView(R.id.text_view_set_fingerprint)
     TextView text_view_set_fingerprint;
@@ -203,6 +204,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable(KEY_FILE_URI);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_FILE_URI, fileUri);
     }
 
     @Override
@@ -558,7 +568,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 new DialogHelper.AlertDialogCallback() {
                     @Override
                     public void onClickOK() {
-                        // The loading dialog shown here is hidden in onResponse.
+                        // The loading dialog shown here is hidden in onResponse and onFailure.
                         DialogHelper.showLoadingDialog(getActivity());
 
                         LoginService loginService = ServiceGenerator.createServiceWithSession(LoginService.class);
@@ -580,6 +590,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure(Call<ResponseServiceNormal> call, Throwable t) {
+                                DialogHelper.hideLoadingDialog();
+                                AccountHelper.getInstance().clearAccount();
                                 startActivity(new Intent(getActivity(), NewLoginActivity.class));
                                 getActivity().finish();
                             }
@@ -818,7 +830,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     private void scaleImage() {
         bitmap = BitmapFactory.decodeFile(Media.getPath(getContext(), fileUri));
         if (bitmap != null) {
-            bitmap = rotateBitmap(bitmap, fileUri);
+            Bitmap rotated = rotateBitmap(bitmap, fileUri);
+            if (rotated != null) {
+                bitmap = rotated;
+            }
             // Only the longer side is compared, so portrait and landscape photos get the same cap.
             // It is measured after rotation, so it applies to the image as it will be shown.
             int bmWidth = bitmap.getWidth() > bitmap.getHeight() ? bitmap.getWidth() : bitmap.getHeight();
@@ -844,8 +859,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             // piling up copies.
             File file = new File(folder.getPath(), "temp.jpg");
 
+            OutputStream fOutputStream = null;
             try {
-                OutputStream fOutputStream = new FileOutputStream(file);
+                fOutputStream = new FileOutputStream(file);
                 // JPEG quality 60 keeps the upload small. The bitmap is recycled right after the
                 // write and must not be used again.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOutputStream);
@@ -868,11 +884,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 // The upload starts only after the file has been fully written and closed. Any
-                // exception during the write is swallowed, so nothing is uploaded and no message
-                // is shown.
+                // exception during the write stops the upload and shows an error message.
                 uploadAvatar(file);
 
             } catch (Exception e) {
+                closeQuietly(fOutputStream);
+                DialogHelper.showAlertDialog(getActivity(),
+                        getString(R.string.text_dialog_title),
+                        "เกิดข้อผิดพลาดกรุณาลองใหม่",
+                        null);
             }
         } else {
             DialogHelper.showAlertDialog(getActivity(),
@@ -901,8 +921,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             }
 
             File file = new File(folder.getPath(), "temp.jpg");
+            OutputStream fOutputStream = null;
             try {
-                OutputStream fOutputStream = new FileOutputStream(file);
+                fOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOutputStream);
                 fOutputStream.flush();
                 fOutputStream.close();
@@ -913,12 +934,26 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 uploadAvatar(file);
 
             } catch (Exception e) {
+                closeQuietly(fOutputStream);
+                DialogHelper.showAlertDialog(getActivity(),
+                        getString(R.string.text_dialog_title),
+                        "เกิดข้อผิดพลาดกรุณาลองใหม่",
+                        null);
             }
         } else {
             DialogHelper.showAlertDialog(getActivity(),
                     getString(R.string.text_dialog_title),
                     "เกิดข้อผิดพลาดกรุณาลองใหม่",
                     null);
+        }
+    }
+
+    private void closeQuietly(OutputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -994,7 +1029,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             InputStream inputStream = getContext().getContentResolver().openInputStream(uri);
             ImageHeaderParser imageHeaderParser = new ImageHeaderParser(inputStream);
 
-            int orientation = imageHeaderParser.getOrientation();
+            int orientation;
+            try {
+                orientation = imageHeaderParser.getOrientation();
+            } finally {
+                inputStream.close();
+            }
             Matrix matrix = new Matrix();
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
