@@ -503,7 +503,10 @@ public class ProfileFragmentViewController extends BaseActivity {
     private void scaleImage() {
         bitmap = BitmapFactory.decodeFile(Media.getPath(getApplicationContext(), fileUri));
         if (bitmap != null) {
-            bitmap = rotateBitmap(bitmap, fileUri);//Auto rotate image
+            Bitmap rotated = rotateBitmap(bitmap, fileUri);//Auto rotate image
+            if (rotated != null) {
+                bitmap = rotated;
+            }
             // Scaling example: a 4000x3000 photo gives maxside 4000 and ratio 3.90625, so it
             // becomes 1024x768. Images whose longer side is 1024 or less keep their size.
             int maxside = (bitmap.getWidth() > bitmap.getHeight()) ? bitmap.getWidth() : bitmap.getHeight();
@@ -542,9 +545,14 @@ public class ProfileFragmentViewController extends BaseActivity {
                         deleteFile(tempReal.getName());
                     }
                 }
-                // Any exception while writing or cleaning up skips the upload with no message.
+                // Any exception while writing or cleaning up skips the upload and shows an alert.
                 uploadAvatar(tempFile);
             } catch (Exception e) {
+                DialogHelper.showAlertDialog(
+                        ProfileFragmentViewController.this,
+                        getString(R.string.text_dialog_title),
+                        "เกิดข้อผิดพลาดกรุณาลองใหม่",
+                        null);
             }
         } else {
             DialogHelper.showAlertDialog(
@@ -564,7 +572,10 @@ public class ProfileFragmentViewController extends BaseActivity {
         bitmap = BitmapFactory.decodeFile(Media.getPath(ProfileFragmentViewController.this, Uri.parse(fileUri.toString())));
         if (bitmap != null) {
 
-            bitmap = rotateImageFromGallery(bitmap, fileUri);//Auto rotate image
+            Bitmap rotated = rotateImageFromGallery(bitmap, fileUri);//Auto rotate image
+            if (rotated != null) {
+                bitmap = rotated;
+            }
             int maxside = (bitmap.getWidth() > bitmap.getHeight()) ? bitmap.getWidth() : bitmap.getHeight();
             if (maxside > 1024) {
                 double ratio = (maxside / 1024.0);
@@ -590,6 +601,11 @@ public class ProfileFragmentViewController extends BaseActivity {
 
                 uploadAvatar(tempFile);
             } catch (Exception e) {
+                DialogHelper.showAlertDialog(
+                        ProfileFragmentViewController.this,
+                        getString(R.string.text_dialog_title),
+                        "เกิดข้อผิดพลาดกรุณาลองใหม่",
+                        null);
             }
         } else {
             DialogHelper.showAlertDialog(
@@ -666,8 +682,15 @@ public class ProfileFragmentViewController extends BaseActivity {
     private Bitmap rotateImageFromGallery(Bitmap bitmap, Uri fileUri) {
         try {
             InputStream inputStream = getContentResolver().openInputStream(fileUri);
-            ImageHeaderParser imageHeaderParser = new ImageHeaderParser(inputStream);
-            int orientation = imageHeaderParser.getOrientation();
+            int orientation;
+            try {
+                ImageHeaderParser imageHeaderParser = new ImageHeaderParser(inputStream);
+                orientation = imageHeaderParser.getOrientation();
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            }
 
             Matrix m = new Matrix();
             switch (orientation) {
