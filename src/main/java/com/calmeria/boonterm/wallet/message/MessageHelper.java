@@ -12,7 +12,9 @@ import com.calmeria.boonterm.wallet.service.message.bean.MessageUpdateParam;
 import com.calmeria.boonterm.wallet.service.message.bean.ReadMessageParam;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import java8.util.function.Consumer;
 import java8.util.function.Predicate;
@@ -45,6 +47,7 @@ public class MessageHelper {
     private int countUnreadMessage = 0;
     private ArrayList<BehaviorSubject<Integer>> observableArrayList;
     private ArrayList<BehaviorSubject<java.util.ArrayList<MessageData>>> observableListMessage;
+    private Map<Observable<Integer>, BehaviorSubject<Integer>> countSubjects = new HashMap<>();
 
     private ArrayList<MessageData> listMessage;
 
@@ -56,13 +59,14 @@ public class MessageHelper {
     public Observable<Integer> subscribeCountUnreadMessage() {
         // Seeded with the current count, so a new subscriber gets a value at once.
         BehaviorSubject<Integer> subject = BehaviorSubject.create(countUnreadMessage);
-        subject.subscribeOn(Schedulers.io())
+        Observable<Integer> observable = subject.subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread());
         observableArrayList.add(subject);
-        // The subject itself is returned. Passing that same object to unSubscribe removes it from
-        // the list.
-        return (Observable<Integer>) subject;
+        countSubjects.put(observable, subject);
+        // The chained observable is returned. Passing that same object to unSubscribe removes its
+        // subject from the list.
+        return observable;
     }
 
     private void postData() {
@@ -75,7 +79,7 @@ public class MessageHelper {
     }
 
     public void unSubscribe(Observable<Integer> observable) {
-        observableArrayList.remove(observable);
+        observableArrayList.remove(countSubjects.remove(observable));
     }
 
     public BehaviorSubject<java.util.ArrayList<MessageData>> subscribeListMessage() {
