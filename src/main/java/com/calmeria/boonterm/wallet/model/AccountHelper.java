@@ -79,6 +79,9 @@ public class AccountHelper {
     public void mergeUserData(UserDataModel userDataModel) {
         // Needs an account set through setAccount. The new data is merged into the existing object
         // rather than replacing it.
+        if (this.account == null) {
+            return;
+        }
         this.account.merge(userDataModel);
         postData();
     }
