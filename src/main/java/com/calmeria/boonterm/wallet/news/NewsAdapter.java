@@ -93,6 +93,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // With an empty or null URL no load starts, so the spinner is hidden now.
                 // Otherwise it stays visible until Glide reports success or failure.
                 if(!TextUtils.isEmpty(listData.get(position).getFileUrl())) {
+                    viewHolder.viewLoading.setVisibility(View.VISIBLE);
 
                     Glide.with(mContext).load(listData.get(position).getFileUrl())
                             .listener(new RequestListener< String, GlideDrawable >() {
