@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.custom.fragment.BaseFragment;
@@ -42,6 +43,7 @@ public class NewsFragmentViewController extends BaseFragment {
     RecyclerView recycleviewNews;
     private NewsAdapter newsAdapter;
     private ArrayList<NewsModel> listData;
+    private Unbinder unbinder;
 
     public static NewsFragmentViewController newInstance() {
         NewsFragmentViewController fragment = new NewsFragmentViewController();
@@ -74,7 +76,7 @@ public class NewsFragmentViewController extends BaseFragment {
     @Override
     public void onContentViewCreated(View v, Bundle savedInstanceState) {
         super.onContentViewCreated(v, savedInstanceState);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
     }
 
     @Override
@@ -170,6 +172,10 @@ public class NewsFragmentViewController extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
