@@ -2,10 +2,12 @@ package com.calmeria.boonterm.wallet.service.kyc;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One job entry. getjob returns the JSON description field.
  */
-public class JobKycModel {
+public class JobKycModel implements Serializable {
     @SerializedName("id")
     private int id;
     @SerializedName("description")
