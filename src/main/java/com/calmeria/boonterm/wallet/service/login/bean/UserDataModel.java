@@ -225,10 +225,10 @@ public class UserDataModel {
     }
 
     /**
-     * Requires country to be non-null, because it is dereferenced without a guard.
+     * Returns null when the country key is missing.
      */
     public String getCountry() {
-        return country.getName();
+        return country == null ? null : country.getName();
     }
 
     public String getJob() {
@@ -352,16 +352,20 @@ public class UserDataModel {
         ifPresent(newData.usageLimit, usageLimit -> this.usageLimit = usageLimit);
         ifPresent(newData.memberCode, memberCode -> this.memberCode = memberCode);
 
-        // The wallet is updated in place on the existing instance rather than replaced, so both
-        // this.wallet and newData.wallet must be non-null.
-        ifPresent(newData.wallet.getAccountName(), s -> wallet.setAccountName(s)
-        );
-        ifPresent(newData.wallet.getBalanceAmount(), aDouble -> wallet.setBalanceAmount(aDouble)
-        );
-        ifPresent(newData.wallet.getUsedAmount(), aDouble -> wallet.setUsedAmount(aDouble));
-        ifPresent(newData.wallet.getUsedAmountStr(), s -> wallet.setUsedAmountStr(s));
-        ifPresent(newData.wallet.getBalanceAmountStr(), s -> wallet.setBalanceAmountStr(s));
-        ifPresent(newData.wallet.getFileUrl(), s -> wallet.setFileUrl(s));
+        // The wallet is updated in place on the existing instance rather than replaced; when
+        // this object has no wallet yet, the new one is taken as is.
+        if (wallet == null) {
+            wallet = newData.wallet;
+        } else if (newData.wallet != null) {
+            ifPresent(newData.wallet.getAccountName(), s -> wallet.setAccountName(s)
+            );
+            ifPresent(newData.wallet.getBalanceAmount(), aDouble -> wallet.setBalanceAmount(aDouble)
+            );
+            ifPresent(newData.wallet.getUsedAmount(), aDouble -> wallet.setUsedAmount(aDouble));
+            ifPresent(newData.wallet.getUsedAmountStr(), s -> wallet.setUsedAmountStr(s));
+            ifPresent(newData.wallet.getBalanceAmountStr(), s -> wallet.setBalanceAmountStr(s));
+            ifPresent(newData.wallet.getFileUrl(), s -> wallet.setFileUrl(s));
+        }
 
         ifPresent(newData.fullName, fullName -> this.fullName = fullName);
         ifPresent(newData.gender, gender -> this.gender = gender);
