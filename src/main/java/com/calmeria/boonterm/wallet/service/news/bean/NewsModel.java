@@ -109,6 +109,7 @@ public class NewsModel implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.main);
         dest.writeString(this.icon);
+        dest.writeDouble(this.temp);
     }
 
     protected NewsModel(Parcel in) {
@@ -118,6 +119,7 @@ public class NewsModel implements Parcelable {
         this.name = in.readString();
         this.main = in.readString();
         this.icon = in.readString();
+        this.temp = in.readDouble();
     }
 
     /**
