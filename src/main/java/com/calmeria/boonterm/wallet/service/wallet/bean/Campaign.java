@@ -22,11 +22,11 @@ public class Campaign implements Parcelable {
     @SerializedName("fee")
     private double fee;
     /**
-     * transient makes Gson skip this field, so after JSON parsing the list is null even when the
-     * server sends campaignList. Only the Parcel constructor fills it.
+     * Gson fills this field when the server sends campaignList; the Parcel constructor also
+     * fills it.
      */
     @SerializedName("campaignList")
-    private transient List<CampaignListModel> campaignList;
+    private List<CampaignListModel> campaignList;
 
     @SerializedName("priceBeforeDiscount")
     private double priceBeforeDiscount;
