@@ -121,10 +121,14 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             case 2: {
                 ViewHolderBankContent viewHolderBankContent = (ViewHolderBankContent) holder;
-                // The logo load is skipped when the URL is null or empty. A load that fails shows
-                // ic_bank.
+                // When the URL is null or empty any pending load is cleared and ic_bank, the
+                // layout default, is shown. A load that fails shows ic_bank.
                 if (!TextUtils.isEmpty(listData.get(position).getBankLogo()))
                     Glide.with(mContext).load(listData.get(position).getBankLogo()).error(R.drawable.ic_bank).into(viewHolderBankContent.icLogo);
+                else {
+                    Glide.clear(viewHolderBankContent.icLogo);
+                    viewHolderBankContent.icLogo.setImageResource(R.drawable.ic_bank);
+                }
                 viewHolderBankContent.textviewBankName.setText(listData.get(position).getBankName());
                 // Each line is a fixed label prefix followed by the model value. A null value
                 // shows as the text "null", because string concatenation converts it that way.
