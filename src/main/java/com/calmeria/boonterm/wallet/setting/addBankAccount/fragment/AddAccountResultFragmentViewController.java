@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.custom.fragment.BaseFragment;
@@ -35,6 +36,8 @@ public class AddAccountResultFragmentViewController extends BaseFragment {
     TextView btnContactByTelephone;
     @BindView(R.id.btn_confirm)
     ButtonOrange btnConfirm;
+
+    private Unbinder unbinder;
 
     public AddAccountResultFragmentViewController() {
     }
@@ -70,7 +73,7 @@ public class AddAccountResultFragmentViewController extends BaseFragment {
     @Override
     public void onContentViewCreated(View view, Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
@@ -114,6 +117,10 @@ public class AddAccountResultFragmentViewController extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
     }
 
