@@ -315,7 +315,10 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
         DialogHelper.showLoadingDialog(getActivity());
         bitmap = BitmapFactory.decodeFile(Media.getPath(getActivity(), Uri.parse(fileUri.toString())));
         if (bitmap != null) {
-            bitmap = rotateImageFromGallery(bitmap, fileUri);
+            Bitmap rotated = rotateImageFromGallery(bitmap, fileUri);
+            if (rotated != null) {
+                bitmap = rotated;
+            }
             // Downscale so that the longer side is at most MaxSize pixels
             int largeSide = (bitmap.getWidth() > bitmap.getHeight()) ? bitmap.getWidth() : bitmap.getHeight();
             int MaxSize = 1024;
@@ -325,19 +328,20 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / ratio), (int) (bitmap.getHeight() / ratio), false);
                 }
             }
-            File imgFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getContext().getResources().getString(R.string.app_name));
+            File imgFile = new File(getContext().getCacheDir(), getContext().getResources().getString(R.string.app_name));
             if (!imgFile.exists()) {
                 if (!imgFile.mkdirs()) {
+                    DialogHelper.hideLoadingDialog();
+                    DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title),"เกิดข้อผิดพลาดกรุณาลองใหม่",null);
                     return;
                 }
             }
 
             // randomNumber gives 0–999, so names range from bank_0.jpg to bank_999.jpg inside the
-            // app-named Pictures folder.
+            // app-named cache folder.
             File uploadFile = new File(imgFile.getPath(), "bank_" + String.format("%d", randomNumber()) + ".jpg");
 
-            try {
-                FileOutputStream fOut = new FileOutputStream(uploadFile);
+            try (FileOutputStream fOut = new FileOutputStream(uploadFile)) {
                 // Quality is 60 on a 0–100 scale, which keeps the upload small.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
                 fOut.flush();
@@ -348,6 +352,9 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
                 DialogHelper.hideLoadingDialog();
                 uploadImage(uploadFile);
             } catch (Exception e) {
+                uploadFile.delete();
+                DialogHelper.hideLoadingDialog();
+                DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title),"เกิดข้อผิดพลาดกรุณาลองใหม่",null);
             }
         } else {
             DialogHelper.hideLoadingDialog();
@@ -358,7 +365,10 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
     private void scaleImage() {
         bitmap = BitmapFactory.decodeFile(Media.getPath(getContext(), fileUri));
         if (bitmap != null) {
-            bitmap = rotateBitmap(bitmap, fileUri);
+            Bitmap rotated = rotateBitmap(bitmap, fileUri);
+            if (rotated != null) {
+                bitmap = rotated;
+            }
             // Downscale so that the longer side is at most MaxSize pixels
             int largeSide = (bitmap.getWidth() > bitmap.getHeight()) ? bitmap.getWidth() : bitmap.getHeight();
             int MaxSize = 1024;
@@ -368,7 +378,7 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / ratio), (int) (bitmap.getHeight() / ratio), false);
                 }
             }
-            File imgFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getContext().getResources().getString(R.string.app_name));
+            File imgFile = new File(getContext().getCacheDir(), getContext().getResources().getString(R.string.app_name));
             if (!imgFile.exists()) {
                 if (!imgFile.mkdirs()) {
                     return;
@@ -377,8 +387,7 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
 
             File uploadFile = new File(imgFile.getPath(), "bank_" + String.format("%d", randomNumber()) + ".jpg");
 
-            try {
-                FileOutputStream fOut = new FileOutputStream(uploadFile);
+            try (FileOutputStream fOut = new FileOutputStream(uploadFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
                 fOut.flush();
                 fOut.close();
@@ -387,7 +396,8 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
                 File file = new File(getRealPathFromURI(getContext(), fileUri));
                 uploadImage(uploadFile);
             } catch (Exception e) {
-
+                uploadFile.delete();
+                DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title),"เกิดข้อผิดพลาดกรุณาลองใหม่",null);
             }
         }else {
             DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title),"เกิดข้อผิดพลาดกรุณาลองใหม่",null);
@@ -452,6 +462,14 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return rotatedBitmap;
     }
@@ -574,7 +592,7 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
                 }
                 freeMemory();
                 // The temporary JPEG is deleted once a response arrives, whether it succeeded or
-                // not. onFailure leaves the file in place.
+                // not. onFailure deletes it as well.
                 imageFile.delete();
             }
 
@@ -587,6 +605,7 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
                     });
                 }
                 freeMemory();
+                imageFile.delete();
             }
         });
     }
