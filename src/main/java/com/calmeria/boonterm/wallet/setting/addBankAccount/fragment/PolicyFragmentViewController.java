@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.custom.fragment.BaseFragment;
@@ -43,6 +44,7 @@ public class PolicyFragmentViewController extends BaseFragment {
 
   private boolean loadingFinished = true;
   private boolean redirect = false;
+  private Unbinder unbinder;
 
   /**
    * Takes no arguments, but an empty Bundle is still set.
@@ -84,7 +86,7 @@ public class PolicyFragmentViewController extends BaseFragment {
   @Override
   public void onContentViewCreated(View contentView, Bundle savedInstanceState) {
     super.onContentViewCreated(contentView, savedInstanceState);
-    ButterKnife.bind(this, contentView);
+    unbinder = ButterKnife.bind(this, contentView);
   }
 
   @Override
@@ -203,5 +205,9 @@ public class PolicyFragmentViewController extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 }
