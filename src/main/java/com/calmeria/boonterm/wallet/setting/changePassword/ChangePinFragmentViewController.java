@@ -84,11 +84,16 @@ public class ChangePinFragmentViewController extends BaseFragment implements Ver
         ChangePinHelper.getInstance().setOldPassword("");
         // Added rather than replaced. Later steps are also added on top of this view in the same
         // container.
-        fragment = VerifyFragmentViewController.newInstance(getString(R.string.text_change_pin_confirm_old_pin),
-                getString(R.string.text_regis_pin_detail));
-        getChildFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content_fragment, fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (VerifyFragmentViewController) getChildFragmentManager().findFragmentByTag("verifyOldPin");
+        }
+        if (fragment == null) {
+            fragment = VerifyFragmentViewController.newInstance(getString(R.string.text_change_pin_confirm_old_pin),
+                    getString(R.string.text_regis_pin_detail));
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                    .add(R.id.content_fragment, fragment, "verifyOldPin").commit();
+        }
     }
 
     @Override
@@ -164,7 +169,11 @@ public class ChangePinFragmentViewController extends BaseFragment implements Ver
                     Converter<ResponseBody, CheckUniqueUserResponse> responseConverter = ServiceGenerator
                             .getRetrofit().responseBodyConverter(CheckUniqueUserResponse.class, new Annotation[0]);
                     try {
-                        CheckUniqueUserResponse errRes = responseConverter.convert(response.errorBody());
+                        ResponseBody errorBody = response.errorBody();
+                        if (errorBody == null) {
+                            throw new IOException(response.message());
+                        }
+                        CheckUniqueUserResponse errRes = responseConverter.convert(errorBody);
                         if (mActivity != null) {
                             mActivity.runOnUiThread(() -> {
                                 if (fragment != null) {
@@ -178,9 +187,17 @@ public class ChangePinFragmentViewController extends BaseFragment implements Ver
                         }
 
                     } catch (IOException e) {
-                        // If the error body cannot be decoded, only the stack trace is printed. No
-                        // alert appears, though the loading dialog was already hidden above.
+                        // If the error body is missing or cannot be decoded, the entered digits are
+                        // cleared and the message goes to ServiceUtils.handleFailure.
                         e.printStackTrace();
+                        if (mActivity != null) {
+                            mActivity.runOnUiThread(() -> {
+                                if (fragment != null) {
+                                    fragment.resetValue();
+                                }
+                                ServiceUtils.handleFailure(getActivity(), e.getMessage());
+                            });
+                        }
                     }
 
                 }
