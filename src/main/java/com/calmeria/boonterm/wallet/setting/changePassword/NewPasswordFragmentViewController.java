@@ -39,6 +39,9 @@ public class NewPasswordFragmentViewController extends BaseFragment implements V
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         VerifyFragmentViewController fragment = VerifyFragmentViewController.newInstance(getString(R.string.text_setup_pin),
                 getString(R.string.text_regis_pin_detail));
         getChildFragmentManager().beginTransaction()
