@@ -141,7 +141,7 @@ public class VerifyOTPFragmentViewController extends BaseFragment implements New
                     ServiceUtils.checkSessionExpire(getActivity(), response.errorBody(), call.request());
                 } else {
                     MyApplication.getApplication().trackingEventWithDimension(
-                            getString(R.string.tracking_category_user),
+                            MyApplication.getApplication().getString(R.string.tracking_category_user),
                             "change_pin",
                             "change_pin"
                     );
@@ -198,6 +198,7 @@ public class VerifyOTPFragmentViewController extends BaseFragment implements New
                     ServiceUtils.checkSessionExpire(getActivity(), response.errorBody(), call.request());
                 } else {
                     ChangePinHelper.getInstance().setRefCode(otpResponse.getResult().getRefCode());
+                    ApplicationConfigData.prefs().setRefChangePin(otpResponse.getResult().getRefCode());
                     if (mActivity != null) {
                         mActivity.runOnUiThread(() -> {
                             fragment.updateRefCode(otpResponse.getResult().getRefCode());
