@@ -1,6 +1,7 @@
 package com.calmeria.boonterm.wallet.setting.consent.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,11 @@ public class ConsentAdapter extends RecyclerView.Adapter<ConsentAdapter.Holder> 
             Glide.with(mContext).load(consentList.get(position).getConsentImg()).asBitmap().into(holder.img);
             holder.title.setText(consentList.get(position).getConsentName());
             // Status "Y" marks the accept option. Any other non-empty value marks the decline
-            // option, and an empty status changes neither.
+            // option, and an empty status selects neither.
+            holder.radioAccept.setSelected(false);
+            holder.radioNoAccept.setSelected(false);
+            holder.radioAccept.setTextColor(holder.acceptColors);
+            holder.radioNoAccept.setTextColor(holder.noAcceptColors);
             if (!consentList.get(position).getStatus().isEmpty()) {
                 if (consentList.get(position).getStatus().equals("Y")) {
                     holder.radioAccept.setSelected(true);
@@ -92,11 +97,15 @@ public class ConsentAdapter extends RecyclerView.Adapter<ConsentAdapter.Holder> 
         @BindView(R.id.img)
         ImageView img;
         private View mView;
+        private ColorStateList acceptColors;
+        private ColorStateList noAcceptColors;
 
         public Holder(View mView) {
             super(mView);
             // Fills the four bound fields through the generated ConsentAdapter$Holder_ViewBinding.
             ButterKnife.bind(this, mView);
+            acceptColors = radioAccept.getTextColors();
+            noAcceptColors = radioNoAccept.getTextColors();
             this.mView = mView;
         }
     }
