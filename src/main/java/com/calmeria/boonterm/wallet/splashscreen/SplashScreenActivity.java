@@ -60,6 +60,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private CompositeSubscription compositeSubscription;
 
     private static final int PERMISSION_REQUEST = 0x00;
+    private boolean deviceInfoStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -223,14 +224,17 @@ public class SplashScreenActivity extends AppCompatActivity {
         switch (requestCode) {
             case PERMISSION_REQUEST:
                 // Startup continues whether or not the permission was granted. It runs once per
-                // returned permission, so once for READ_PHONE_STATE. Empty result arrays start
-                // nothing.
+                // returned permission, so once for READ_PHONE_STATE. Empty result arrays, from an
+                // interrupted request, start it once.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         getDeviceInfo();
                     } else {
                         getDeviceInfo();
                     }
+                }
+                if (permissions.length == 0) {
+                    getDeviceInfo();
                 }
                 break;
         }
@@ -474,6 +478,11 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Shared entry point for both the no-permission-needed path and the permission callback.
      */
     public void getDeviceInfo() {
+        // A request still pending across a recreation answers twice: empty arrays, then the result.
+        if (deviceInfoStarted) {
+            return;
+        }
+        deviceInfoStarted = true;
         fetch();
     }
 }
