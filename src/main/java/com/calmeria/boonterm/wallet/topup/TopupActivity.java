@@ -139,9 +139,25 @@ public class TopupActivity extends BaseActivity implements ListItemFragmentViewC
             listData.add(new BrandModel(false, data.getServiceName(), data.getFileUrl()));
         });
 
-        fragment = ListItemFragmentViewController.newInstance(listData);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            fragment = ListItemFragmentViewController.newInstance(listData);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, fragment).commit();
+        } else {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+            countFragment = savedInstanceState.getInt("countFragment", 0);
+            title = savedInstanceState.getStringArray("title");
+            if (countFragment < 3) {
+                textviewTitle.setText(title[countFragment]);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("countFragment", countFragment);
+        outState.putStringArray("title", title);
     }
 
     @Override
@@ -215,6 +231,8 @@ public class TopupActivity extends BaseActivity implements ListItemFragmentViewC
                         .add(R.id.content, TopUpVasFragmentViewController.newInstance()).addToBackStack("topupDetail").commit();
                 break;
             default:
+                countFragment--;
+                textviewTitle.setText(title[0]);
                 break;
         }
     }
