@@ -77,11 +77,11 @@ public class VasPriceAdapter extends BaseAdapter {
 
         // A null or empty description leaves the text views untouched.
         if(!TextUtils.isEmpty(desc)){
-            // A non-empty description is expected to hold at least three parts, for title, day and
-            // subtitle in that order.
-            holder.textTitle.setText(description[0]);
-            holder.textDay.setText(description[1]);
-            holder.textSubTitle.setText(description[2]);
+            // A non-empty description holds up to three parts, for title, day and subtitle in that
+            // order; a missing part is shown as empty text.
+            holder.textTitle.setText(description.length > 0 ? description[0] : "");
+            holder.textDay.setText(description.length > 1 ? description[1] : "");
+            holder.textSubTitle.setText(description.length > 2 ? description[2] : "");
         }
 
         holder.textPrice.setText(String.valueOf(servicePriceList.get(position).getPriceInt())+"บาท");
