@@ -376,6 +376,7 @@ public class TopUpDetailFragmentViewController extends BaseFragment
                             // Phone number of the picked contact, normalized
                             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                             String number = cursor.getString(phoneIndex);
+                            cursor.close();
                             // Example: "+66 81-234 5678" becomes "066812345678".
                             number = number.replace(" ", "");
                             number = number.replace("+", "0");
