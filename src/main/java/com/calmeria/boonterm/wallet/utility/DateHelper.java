@@ -63,6 +63,7 @@ public class DateHelper {
             responseDate = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return formatDate.format(responseDate);
     }
