@@ -22,7 +22,7 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 /**
  * Static helpers that build and show the app's dialogs. All state lives in static fields shared by
  * every caller, so each call replaces the dialog and builder stored by the previous call of the
- * same family. Button listeners dismiss through those fields, so the dialog they close is
+ * same family. Most button listeners dismiss through those fields, so the dialog they close is
  * whichever one the field holds at click time.
  */
 public class DialogHelper {
@@ -53,8 +53,8 @@ public class DialogHelper {
     private static Activity activitychk;
 
     /**
-     * Holds only the newest loading dialog. An earlier one that is still on screen is no longer
-     * reachable through this field.
+     * Holds only the newest loading dialog. An earlier one that is still on screen is dismissed
+     * before the new one is stored.
      */
     private static AlertDialog mDialogLoading;
 
@@ -64,6 +64,8 @@ public class DialogHelper {
      * that calls this must end with hideLoadingDialog.
      */
     public static void showLoadingDialog(Activity mActivity) {
+        if ((mDialogLoading != null) && (mDialogLoading.isShowing()))
+            mDialogLoading.dismiss();
         mBuilderLoading = new AlertDialog.Builder(mActivity);
         View alertView = mActivity.getLayoutInflater().inflate(R.layout.new_dialog_loading, null);
         mBuilderLoading.setCancelable(false);
@@ -195,10 +197,11 @@ public class DialogHelper {
         btncance.setText("ตกลง");
         btncance.setBackground(mActivity.getResources().getDrawable(R.drawable.new_button_red_cancel_dialog));
 
+        final AlertDialog shownDialog = mDialog;
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -312,8 +315,9 @@ public class DialogHelper {
 
         mDialog = mBuilder.create();
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // Unlike most variants, this one shows without checking isFinishing.
-        mDialog.show();
+        // The show step is skipped while the activity is finishing.
+        if (!mActivity.isFinishing())
+            mDialog.show();
 
         ImageView imgicondialog = alertView.findViewById(R.id.icon_dialog);
         TextView btnok = alertView.findViewById(R.id.btn_ok);
