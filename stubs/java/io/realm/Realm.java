@@ -98,6 +98,13 @@ public class Realm {
     }
 
     /**
+     * A copy that later changes to the stored data don't reach, and that stays usable after close.
+     */
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        return copy(object);
+    }
+
+    /**
      * Updating needs a primary key, and no model class of this app declares one.
      */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {

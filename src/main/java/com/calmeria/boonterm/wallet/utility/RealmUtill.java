@@ -30,6 +30,7 @@ public class RealmUtill {
         Clear();
 
         if (value != null) {
+            Realm realm = Realm.getInstance(config);
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(value);
             realm.commitTransaction();
@@ -48,8 +49,8 @@ public class RealmUtill {
             realm.beginTransaction();
             realm.copyToRealm(values);
             realm.commitTransaction();
-            realm.close();
         }
+        realm.close();
     }
 
     /**
@@ -63,9 +64,10 @@ public class RealmUtill {
                 .findAllSorted("phoneNumber", Sort.DESCENDING);
 
         for (int i = 0; i < rest.size(); i++) {
-            result.add(rest.get(i));
+            result.add(realm.copyFromRealm(rest.get(i)));
         }
 
+        realm.close();
         return result;
     }
 
@@ -111,6 +113,8 @@ public class RealmUtill {
             if (data.size() > 0) {
                 data.deleteFirstFromRealm();
                 realm.commitTransaction();
+            } else {
+                realm.cancelTransaction();
             }
             realm.close();
         }
