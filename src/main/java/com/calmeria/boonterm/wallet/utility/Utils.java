@@ -61,7 +61,7 @@ public class Utils {
     public static String REGEX_NOTE = "[a-zA-Z\u0E01-\u0E500-9\\s]+"; //check ตัวอักษร including:ตัวเลข
     public static String REGEX_NAME = "[a-zA-Z\u0E01-\u0E50]+"; //check เฉพาะตัวอักษร
     public static String REGEX_LASTNAME = "[a-zA-Z\u0E01-\u0E50\\s]+"; //check เฉพาะตัวอักษร including:ช่องว่าง
-    public static String REGEX_POSTCODE = "[1-9]+[0-9]{4}"; //check เลขรหัสไปรษณีย์ Thailand
+    public static String REGEX_POSTCODE = "[1-9][0-9]{4}"; //check เลขรหัสไปรษณีย์ Thailand
     public static String REGEX_VERSION_APP = "[1-9]{1}.[0-9]{1}.[0-9]{1}"; //check version android  ex.2.1.0
     public static String REGEX_TELEPHONE = "[0]+[6-9]{1}[0-9]{8}"; //check เบอร์มือถือ
     public static String REGEX_PERSONALIDCODE = "[A-Z]{2}[0-9]{1}-[0-9]{7}-[0-9]{2}";
@@ -70,11 +70,10 @@ public class Utils {
     public static String REGEX_NAME_EN ="[a-zA-Z]{1,100}"; //check เฉพาะตัวอักษรอังกฤษ
 
     public static String getNumber(double number) {
-        Locale.setDefault(Locale.US);
         if (0 == number) {
             return "";
         }
-        return String.format("%,.2f", number);
+        return String.format(Locale.US, "%,.2f", number);
     }
 
     public static String removeLastChar(String s) {
@@ -281,8 +280,9 @@ public class Utils {
 
     private static boolean checkPhoneStatePermission() {
         return PackageManager.PERMISSION_GRANTED
-                == MyApplication.getAppContext().checkCallingPermission(
-                "android.permission.READ_PHONE_STATE");
+                == MyApplication.getAppContext().checkPermission(
+                "android.permission.READ_PHONE_STATE", android.os.Process.myPid(),
+                android.os.Process.myUid());
     }
 
     /**
