@@ -72,7 +72,11 @@ public class Horizontaladapter extends RecyclerView.Adapter<Horizontaladapter.Ho
             view.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    listener.onClick(data.get(gridItemViewHolder.getAdapterPosition()).getMenuType());
+                    int position = gridItemViewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onClick(data.get(position).getMenuType());
                 }
             });
 
