@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,7 +220,10 @@ public class DepositDetailFragment extends BaseFragment {
         // "-" into the hidden view.
         textNote.setVisibility(!TextUtils.isEmpty(note) ? View.VISIBLE : View.GONE);
         textviewNote.setText(note == null ? "-" : note);
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("DepositDetailFragment", "Deposit summary setup failed", e);
+            btnConfirm.setEnabled(false);
+        }
 
 
 
