@@ -212,7 +212,11 @@ public class DepositFormFragment extends BaseFragmentWithToolBar implements View
         boolean check = true;
         double money = 0;
         if (!TextUtils.isEmpty(edittextMoney.getText().toString().trim())) {
-            money = Double.valueOf(edittextMoney.getText().toString().trim().replace(",", ""));
+            try {
+                money = Double.valueOf(edittextMoney.getText().toString().trim().replace(",", ""));
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
         }
 
         if (money == 0) {
@@ -266,7 +270,12 @@ public class DepositFormFragment extends BaseFragmentWithToolBar implements View
         // Utils.getNumber, with commas removed before parsing.
         if (v.getId() == R.id.edittext_money) {
             if (edittextMoney != null && !hasFocus) {
-                double money = Double.valueOf(!TextUtils.isEmpty(edittextMoney.getText().toString().trim()) ? edittextMoney.getText().toString().trim().replace(",", "") : "0");
+                double money;
+                try {
+                    money = Double.valueOf(!TextUtils.isEmpty(edittextMoney.getText().toString().trim()) ? edittextMoney.getText().toString().trim().replace(",", "") : "0");
+                } catch (NumberFormatException e) {
+                    money = 0;
+                }
                 String moneyDefault = Utils.getNumber(money);
                 edittextMoney.setText(moneyDefault);
             }
