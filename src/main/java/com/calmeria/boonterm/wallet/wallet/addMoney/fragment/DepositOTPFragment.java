@@ -91,8 +91,8 @@ public class DepositOTPFragment extends BaseFragment implements NewConfirmOTPFra
         if (ApplicationConfigData.prefs().getOtpTimeRequest() != 0) {
             DateTime dateTime = new DateTime();
             DateTime timeRequest = new DateTime(ApplicationConfigData.prefs().getOtpTimeRequest());
-            // Compares seconds of day. Example: expiry 10:01:00 and now 10:00:45 give 15 s left.
-            timeCount = timeRequest.getSecondOfDay() - dateTime.getSecondOfDay();
+            // Compares instants in millis. Example: expiry 10:01:00 and now 10:00:45 give 15 s left.
+            timeCount = (int) ((timeRequest.getMillis() - dateTime.getMillis()) / 1000);
             // Once the time has passed, the child still gets 1 s instead of a negative count.
             if (timeCount < 0) {
                 timeCount = 1;
@@ -105,7 +105,7 @@ public class DepositOTPFragment extends BaseFragment implements NewConfirmOTPFra
         mController.serTextTitle(getString(R.string.text_wallet_add_money_verify_title));
         fragment = NewConfirmOTPFragmentViewController.newInstance(refCode, AccountHelper.getInstance().getAccountData().getMobilePhoneNo(), timeCount);
         fragment.setController(this);
-        getFragmentManager().beginTransaction().add(R.id.layout_content, fragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.layout_content, fragment).commit();
     }
 
     @Override
