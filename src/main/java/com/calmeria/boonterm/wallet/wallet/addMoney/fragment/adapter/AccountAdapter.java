@@ -69,6 +69,9 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
                     .load(model.getBankLogoUrl())
                     .error(R.drawable.ic_bank)
                     .into(holder.imageViewLogo);
+        } else {
+            Glide.clear(holder.imageViewLogo);
+            holder.imageViewLogo.setImageResource(R.drawable.ic_bank);
         }
 
         holder.textviewBankName.setText(model.getBankName());
