@@ -1,7 +1,9 @@
 package com.calmeria.boonterm.wallet.wallet.addMoney.fragment.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,12 +79,16 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
                     .placeholder(R.drawable.ic_bank)
                     .error(R.drawable.ic_bank)
                     .into(holder.imageBankLogo);
+        } else {
+            Glide.clear(holder.imageBankLogo);
+            holder.imageBankLogo.setImageResource(R.drawable.ic_bank);
         }
 
             holder.textviewBankName.setText(mListData.get(position).getBankName());
 
         // Bank-specific row colours, keyed by bank code
-        switch (mListData.get(position).getBankCode()){
+        String bankCode = mListData.get(position).getBankCode();
+        switch (bankCode != null ? bankCode : ""){
             // Each listed code sets white text on its own fully opaque ARGB background (0xFF
             // alpha).
             case "002":{
@@ -105,6 +111,13 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
                 holder.layout_item.setBackgroundColor(0xFF632D83);
                 break;
             }
+            default:{
+                holder.textviewBankName.setTextColor(holder.defaultTextColors);
+                holder.layout_item.setBackground(holder.defaultBackgroundState != null
+                        ? holder.defaultBackgroundState.newDrawable(holder.layout_item.getResources())
+                        : null);
+                break;
+            }
         }
 
     }
@@ -123,10 +136,16 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
         @BindView(R.id.layout_item)
         RelativeLayout layout_item;
 
+        ColorStateList defaultTextColors;
+        Drawable.ConstantState defaultBackgroundState;
+
 
         public BankViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = textviewBankName.getTextColors();
+            Drawable background = layout_item.getBackground();
+            defaultBackgroundState = background != null ? background.getConstantState() : null;
         }
     }
 }
