@@ -66,13 +66,16 @@ public class NonBankAdapter extends RecyclerView.Adapter<NonBankAdapter.BankView
 
     @Override
     public void onBindViewHolder(final BankViewHolder holder, final int position) {
-        // Glide is only called for a non-empty pathFile. While loading, and if loading fails, the
-        // row shows ic_bank.
+        // Glide loads only a non-empty pathFile; an empty one shows ic_bank. While loading, and if
+        // loading fails, the row shows ic_bank.
         if (!TextUtils.isEmpty(mListData.get(position).getPathFile())) {
             Glide.with(holder.imageBankLogo.getContext())
                     .load(mListData.get(position).getPathFile())
                     .placeholder(R.drawable.ic_bank)
                     .error(R.drawable.ic_bank).into(holder.imageBankLogo);
+        } else {
+            Glide.clear(holder.imageBankLogo);
+            holder.imageBankLogo.setImageResource(R.drawable.ic_bank);
         }
                 holder.textviewBankName.setText(mListData.get(position).getNonBankName());
     }
