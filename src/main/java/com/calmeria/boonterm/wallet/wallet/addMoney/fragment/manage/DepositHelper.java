@@ -6,6 +6,7 @@ import com.calmeria.boonterm.wallet.service.wallet.bean.OptionsModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Process-wide holder for the deposit being entered, shared across screens. Values stay until
@@ -107,7 +108,7 @@ public class DepositHelper {
     public DepositParamModel getParameter() {
         param = new DepositParamModel();
         // The amount is always sent with two decimals, e.g. 1000 becomes "1000.00".
-        param.setAmount(String.format("%.2f", money));
+        param.setAmount(String.format(Locale.US, "%.2f", money));
         param.setNote(note);
         List<OptionsModel> list = new ArrayList<>();
         list.add(new OptionsModel("password", pin));
