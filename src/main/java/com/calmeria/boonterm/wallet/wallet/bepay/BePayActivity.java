@@ -260,12 +260,15 @@ public class BePayActivity extends BaseActivity {
                 });
 
                 BePayQRCodeResponse bePayQRCodeResponse = response.body();
-                // Only a body with results produces a QR. Otherwise the code and message go to the
-                // session-expiry handler.
+                // Only a body with results produces a QR. A body without results sends its code
+                // and message to the session-expiry handler.
                 if(bePayQRCodeResponse != null && bePayQRCodeResponse.getResults() != null) {
                     generateBitmap(bePayQRCodeResponse.getResults().getQrCode());
+                }else if (bePayQRCodeResponse == null) {
+                    // no body on an unsuccessful response
+                    ServiceUtils.handleFailureWTFAPI(BePayActivity.this, response.message());
                 }else {
-                    // Any exception here is only logged, including one from a null body. Apart
+                    // Any exception here is only logged. Apart
                     // from hiding the dialog, nothing then changes on screen.
                     try {
                         ServiceUtils.checkSessionExpireWTFAPI(BePayActivity.this, bePayQRCodeResponse.getCode(), bePayQRCodeResponse.getMessage());
