@@ -135,6 +135,7 @@ public class BindAccountActivity extends BaseActivity implements ListBindAccount
                         } else if (model != null) {
                             // A body that reports failure shows its result code and error
                             // description.
+                            DialogHelper.hideLoadingDialog();
                             DialogHelper.showAlertDialog(BindAccountActivity.this, model.getResultCode(), model.getErrorDescription(), null);
                         } else {
                             // A null body means a non-success HTTP response; its error body goes
