@@ -96,11 +96,14 @@ public class BindAccountOtpFragment extends BaseFragment implements NewConfirmOT
         super.onActivityCreated(savedInstanceState);
 
       // The child reference is kept so requestOtp can push a newly issued refCode into it.
+      fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content_fragment);
+      if (fragment == null) {
       fragment =  NewConfirmOTPFragmentViewController.newInstance(refCode,
                 AccountHelper.getInstance().getAccountData().getMobilePhoneNo() ,second);
         getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right,R.anim.slide_in_left,
                 R.anim.slide_out_left,R.anim.slide_out_right)
                 .add(R.id.content_fragment, fragment).commit();
+      }
 
     }
 
@@ -160,7 +163,9 @@ public class BindAccountOtpFragment extends BaseFragment implements NewConfirmOT
                 // responses.
                 DialogHelper.hideLoadingDialog();
                 if (responseBmk != null && responseBmk.isSuccess()) {
-                    mListener.onFragmentInteraction(0,null);
+                    if (mListener != null) {
+                        mListener.onFragmentInteraction(0,null);
+                    }
 
                 } else {
                     ServiceUtils.checkSessionExpire(getActivity(), response.errorBody(), call.request());
