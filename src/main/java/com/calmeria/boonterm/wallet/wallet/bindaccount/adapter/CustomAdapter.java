@@ -74,6 +74,8 @@ public class CustomAdapter extends BaseAdapter {
         // The remark is made visible only on the last row.
         if (position == shopBmks.size()-1 ) {
             txtRemark.setVisibility(View.VISIBLE);
+        } else {
+            txtRemark.setVisibility(View.GONE);
         }
         return convertView;
     }
