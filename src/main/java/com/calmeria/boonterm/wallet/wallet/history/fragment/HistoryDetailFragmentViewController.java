@@ -357,7 +357,9 @@ public class HistoryDetailFragmentViewController extends BaseFragment {
         try {
             outputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
-
+            containerButton.setVisibility(View.VISIBLE);
+            imageBottomLogo.setVisibility(View.INVISIBLE);
+            return;
         }
 
         if (outputStream != null) {
@@ -408,7 +410,10 @@ public class HistoryDetailFragmentViewController extends BaseFragment {
         try {
             outputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
-
+            containerButton.setVisibility(View.VISIBLE);
+            imageBottomLogo.setVisibility(View.INVISIBLE);
+            DialogHelper.hideLoadingDialog();
+            return;
         }
 
         if (outputStream != null) {
