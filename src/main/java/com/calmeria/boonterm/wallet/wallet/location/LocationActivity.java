@@ -290,6 +290,17 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
     }
 
     @Override
+    protected void onDestroy() {
+        if (subscriptions != null) {
+            for (Subscription subscription : subscriptions) {
+                subscription.unsubscribe();
+            }
+            subscriptions.clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context lets ViewPump interceptors act on views inflated by this
         // activity.
@@ -414,20 +425,30 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
 
     @OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void showRationaleForLocation(PermissionRequest request) {
+        final boolean[] answered = {false};
         new AlertDialog.Builder(this)
                 .setMessage("Request Location Service")
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        if (answered[0]) {
+                            return;
+                        }
                         mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.792183, 100.5223213), 10));
 
                         loadCriteria();
                     }
                 })
                 .setPositiveButton(R.string.text_allow,
-                        (dialog, button) -> request.proceed())
+                        (dialog, button) -> {
+                            answered[0] = true;
+                            request.proceed();
+                        })
                 .setNegativeButton(R.string.text_deny,
-                        (dialog, button) -> request.cancel())
+                        (dialog, button) -> {
+                            answered[0] = true;
+                            request.cancel();
+                        })
                 .show();
     }
 
@@ -745,7 +766,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                 Marker marker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(Double.valueOf(value.getMachineLatitude()), Double.valueOf(value.getMachineLongitude())))
                         .anchor(0.5f, 0.5f)
-                        .icon(TextUtils.isEmpty(value.getBtMachineType().getUrl()) ? BitmapDescriptorFactory.fromResource(R.drawable.ic_default_pin) : BitmapDescriptorFactory.fromBitmap(
+                        .icon(TextUtils.isEmpty(value.getBtMachineType().getUrl()) || hashMapPin.get(value.getBtMachineType().getUrl()) == null ? BitmapDescriptorFactory.fromResource(R.drawable.ic_default_pin) : BitmapDescriptorFactory.fromBitmap(
                                 hashMapPin.get(value.getBtMachineType().getUrl())
                         ))
                         .infoWindowAnchor(0.5f, 3f)
