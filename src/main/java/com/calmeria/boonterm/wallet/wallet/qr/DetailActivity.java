@@ -223,7 +223,7 @@ public class DetailActivity extends AppCompatActivity {
                         // Only response code "0000" finishes with RESULT_OK. Any other code shows
                         // the server's error description, and either dialog button finishes with
                         // RESULT_CANCELED.
-                        if (res.getResult().getResponseCode().equals("0000")) {
+                        if (res.getResult() != null && res.getResult().getResponseCode().equals("0000")) {
                             Intent i = new Intent();
                             setResult(RESULT_OK, i);
                             finish();
@@ -245,7 +245,7 @@ public class DetailActivity extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            DialogHelper.showAlertDialog(DetailActivity.this, "", res.getResult().getErrorDescription(), new DialogHelper.AlertDialogCallback() {
+                            DialogHelper.showAlertDialog(DetailActivity.this, "", "", new DialogHelper.AlertDialogCallback() {
                                 @Override
                                 public void onClickOK() {
                                     Intent i = new Intent();
