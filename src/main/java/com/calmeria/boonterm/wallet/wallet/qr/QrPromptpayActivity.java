@@ -261,7 +261,7 @@ public class QrPromptpayActivity extends BaseActivity {
                 if (ResBase != null && ResBase.getSuccess()) {
                     // Only response code "0000" proceeds to DetailActivity; other codes show the
                     // server's error description.
-                    if (ResBase.getResult().getResponseCode().equals("0000")) {
+                    if (ResBase.getResult() != null && "0000".equals(ResBase.getResult().getResponseCode())) {
                         Intent intent = new Intent(getApplicationContext(), DetailActivity.class);
                         Bundle extra = new Bundle();
                         extra.putSerializable("ResponseVerificationMember", ResBase.getResult());
@@ -274,13 +274,13 @@ public class QrPromptpayActivity extends BaseActivity {
                         if (ResBase.getResult() != null) {
                             DialogHelper.showAlertDialog(QrPromptpayActivity.this, "", ResBase.getResult().getErrorDescription(), null);
                         } else {
-                            DialogHelper.showAlertDialog(QrPromptpayActivity.this, "", ResBase.getResult().getErrorDescription(), null);
+                            DialogHelper.showAlertDialog(QrPromptpayActivity.this, "", ResBase.getErrorDescription(), null);
 
                         }
                     }
 
                 } else if (ResBase != null) {
-                    DialogHelper.showAlertDialog(QrPromptpayActivity.this, "", ResBase.getResult().getErrorDescription(), null);
+                    DialogHelper.showAlertDialog(QrPromptpayActivity.this, "", ResBase.getResult() != null ? ResBase.getResult().getErrorDescription() : ResBase.getErrorDescription(), null);
                 } else {
                     // Retrofit gives no body for a non-2xx reply, so the error body is passed to
                     // the session-expiry check.
