@@ -167,6 +167,7 @@ public class MyQRCodeDialogFragmentViewController extends FullscreenDialogFragme
         try {
             outStream = new FileOutputStream(newFile);
         } catch (FileNotFoundException e) {
+            return;
         }
 
         if (outStream != null) {
