@@ -88,6 +88,9 @@ public class TransferConfirmOTPFragmentViewController extends BaseFragmentWithTo
     @Override
     public void onStart() {
         super.onStart();
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
         compositeSubscription = new CompositeSubscription();
         // The subscription runs from onStart until onDestroy, so a TransferEvent posted before
         // onStart is missed. Each event overwrites all three fields. An event built with the
@@ -142,12 +145,16 @@ public class TransferConfirmOTPFragmentViewController extends BaseFragmentWithTo
         super.onActivityCreated(savedInstanceState);
         // The child starts with the ref code held by TransferHelper. The 60 passed here matches
         // the value sent in ConfirmOTPEvent after a renewal, so change both together.
-        fragment = NewConfirmOTPFragmentViewController
-                .newInstance(TransferHelper.getInstance().getRefCode()
-                        , AccountHelper.getInstance().getAccountData().getMobilePhoneNo()
-                        , 60);
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.content_fragment, fragment).commit();
+        fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager()
+                .findFragmentById(R.id.content_fragment);
+        if (fragment == null) {
+            fragment = NewConfirmOTPFragmentViewController
+                    .newInstance(TransferHelper.getInstance().getRefCode()
+                            , AccountHelper.getInstance().getAccountData().getMobilePhoneNo()
+                            , 60);
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.content_fragment, fragment).commit();
+        }
     }
 
     @Override
