@@ -218,7 +218,7 @@ public class TransferConfirmPinFragmentViewController extends BaseFragmentWithTo
                     // code that comes with a result shows its error description and returns to
                     // page 0 from either button.
                     if (sendingTransRes != null && sendingTransRes.getSuccess()) {
-                        if (sendingTransRes.getResult().getResponseCode().equals("0000")) {
+                        if (sendingTransRes.getResult() != null && sendingTransRes.getResult().getResponseCode().equals("0000")) {
                             MyApplication.getApplication().trackingEventWithDimension(
                                     TransferConfirmPinFragmentViewController.this.getString(R.string.tracking_category_transaction),
                                     "transfer",
@@ -258,7 +258,7 @@ public class TransferConfirmPinFragmentViewController extends BaseFragmentWithTo
                         } else {
                             DialogHelper.showAlertDialog(getActivity(),
                                     "",
-                                    sendingTransRes.getResult().getErrorDescription(), new DialogHelper.AlertDialogCallback() {
+                                    "", new DialogHelper.AlertDialogCallback() {
 
                                         @Override
                                         public void onClickOK() {
