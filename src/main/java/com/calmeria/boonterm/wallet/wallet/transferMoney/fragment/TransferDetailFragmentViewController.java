@@ -248,6 +248,10 @@ public class TransferDetailFragmentViewController extends BaseFragmentWithToolBa
                         imgPrompt.setVisibility(View.VISIBLE);
                         textviewName.setText(event1.sendingLookupRes.getResult().getToDisplayName());
                         textviewTelephone.setText(event1.sendingLookupRes.getResult().getToProxyValue());
+                        textViewNote.setVisibility(TextUtils.isEmpty(note) ? View.GONE : View.VISIBLE);
+                        textNote.setVisibility(TextUtils.isEmpty(note) ? View.GONE : View.VISIBLE);
+                        viewCampaignDiscount.setVisibility(View.GONE);
+                        viewCampaignCashback.setVisibility(View.GONE);
                         textViewNote.setText(note == null ? "-" : note);
                         textviewMoney.setText(Utils.getNumber(amount));
                         textviewTotalMoney.setText(Utils.getNumber(amount + fee));
