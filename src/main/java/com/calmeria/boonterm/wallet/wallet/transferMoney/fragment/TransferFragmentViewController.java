@@ -500,8 +500,11 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
             // reads the picked phone number from the first row of the result.
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
             String num = cursor.getString(phoneIndex);
-            // For example "081-234 5678" becomes "0812345678". Any "+" is turned into "0".
-            String result = num.replace(" ", "").replace("+", "0").replace("-", "");
+            cursor.close();
+            // For example "081-234 5678" becomes "0812345678". A leading "+66" becomes "0", and
+            // any other "+" is turned into "0".
+            String result = num.replace(" ", "").replace("-", "");
+            result = result.startsWith("+66") ? "0" + result.substring(3) : result.replace("+", "0");
             edittextTelephone.setText(result);
         } else if (requestCode == 1077) {
             if (resultCode == Activity.RESULT_OK) {
@@ -1018,7 +1021,7 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
 
 
     /**
-     * Status and checkDopa must be non-null or equals throws. "waiting" is compared
+     * A null Status or checkDopa is read as an empty string. "waiting" is compared
      * case-sensitively and the others ignore case. Outcomes: waiting+"Y" shows an under-review
      * message; waiting otherwise, completed+"N" or any unmatched status offers the KYC screen;
      * completed+"Y" or verified advances to the next page.
@@ -1028,6 +1031,12 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
         String Status = ApplicationConfigDataPreference.getInstance().getStatus();
 
         String checkDopa = ApplicationConfigDataPreference.getInstance().getCheckDopa();
+        if (Status == null) {
+            Status = "";
+        }
+        if (checkDopa == null) {
+            checkDopa = "";
+        }
 
         if (Status.equals("waiting")) {
             if (checkDopa.equalsIgnoreCase("Y")) {
