@@ -116,7 +116,8 @@ public class WithdrawConfirmOTPFragmentViewController extends BaseFragmentWithTo
         super.onActivityCreated(savedInstanceState);
 
         // The child shows the ref code held in WithdrawHelper at creation time. The refCode field
-        // is not set here; it is filled only by a WithdrawRefcodeEvent or by a successful renew.
+        // starts from the same code; a WithdrawRefcodeEvent or a successful renew replaces it.
+        refCode = WithdrawHelper.getInstance().getRefCode();
         fragment = NewConfirmOTPFragmentViewController.newInstance(WithdrawHelper.getInstance().getRefCode(),
                 AccountHelper.getInstance().getAccountData().getMobilePhoneNo(), 60);
         getChildFragmentManager().beginTransaction().
@@ -127,8 +128,9 @@ public class WithdrawConfirmOTPFragmentViewController extends BaseFragmentWithTo
     public void onStart() {
         super.onStart();
 
-        // A fresh CompositeSubscription is created on every start. It is released in
-        // onDestroyView.
+        // A fresh CompositeSubscription is created on every start. The previous one is released
+        // first; the last one is released in onDestroyView.
+        if (compositeSubscription != null) compositeSubscription.unsubscribe();
         compositeSubscription = new CompositeSubscription();
         compositeSubscription.add(RxBus.getInstance().toObserverable().subscribe(o -> {
             if (o instanceof WithdrawRefcodeEvent) {
@@ -155,8 +157,8 @@ public class WithdrawConfirmOTPFragmentViewController extends BaseFragmentWithTo
 
     @Override
     public void onClickNext(String otp) {
-        // This validates against the last ref code received through an event or a renew, not the
-        // one the child was created with.
+        // This validates against the last ref code received through an event or a renew, or else
+        // the one the child was created with.
         validOtp(refCode, otp);
     }
 
