@@ -104,6 +104,7 @@ public class WithdrawDetailFragmentViewController extends BaseFragmentWithToolBa
     @Override
     public void onStart() {
         super.onStart();
+        if (compositeSubscription != null) compositeSubscription.unsubscribe();
         compositeSubscription = new CompositeSubscription();
         // Until an UpdateWithdrawMoney event arrives, amount and fee stay 0 and withdrawData, note
         // and campaign stay null. Other event types are ignored.
