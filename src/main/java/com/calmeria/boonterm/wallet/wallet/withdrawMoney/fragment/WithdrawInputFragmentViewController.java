@@ -103,7 +103,9 @@ public class WithdrawInputFragmentViewController extends BaseFragmentWithToolBar
     @Override
     public void onResume() {
         super.onResume();
-        // A new subscription is made on every resume and is released in onDestroyView.
+        // A new subscription is made on every resume. The previous one is released first, and the
+        // last one is released in onDestroyView.
+        if (compositeSubscription!=null) compositeSubscription.unsubscribe();
         compositeSubscription=new CompositeSubscription();
         compositeSubscription.add(RxBus.getInstance().toObserverable()
                 .subscribe(event -> {
@@ -256,7 +258,8 @@ public class WithdrawInputFragmentViewController extends BaseFragmentWithToolBar
                     // Even after the server accepts, an amount above the cached local balance
                     // shows an alert and stays on this page.
                     if (money>AccountHelper.getInstance().getAccountData().getWallet().getBalanceAmount()){
-                        DialogHelper.showAlertDialog(getActivity(),getContext().getResources().getString(R.string.text_dialog_title), getContext().getString(R.string.text_account_balance_not_enouge),null);
+                        if (getContext()!=null)
+                            DialogHelper.showAlertDialog(getActivity(),getContext().getResources().getString(R.string.text_dialog_title), getContext().getString(R.string.text_account_balance_not_enouge),null);
                     }else{
                         // The amount, the trimmed note ("" when blank) and the server result are
                         // posted before switching to page 2.
