@@ -159,10 +159,12 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindBankContent(RecyclerView.ViewHolder holder, BankModel model) {
         ViewHolderBank viewHolderBank = (ViewHolderBank) holder;
-        // With an empty or null URL no load starts, and the ImageView is left as it is. A failed
-        // load shows ic_bank instead.
+        // With an empty or null URL the ImageView shows ic_bank. A failed load shows ic_bank
+        // instead.
         if (!TextUtils.isEmpty(model.getImgUrl())) {
             Glide.with(mContext).load(model.getImgUrl()).error(R.drawable.ic_bank).into(viewHolderBank.imageViewLogo);
+        } else {
+            Glide.with(mContext).load(R.drawable.ic_bank).into(viewHolderBank.imageViewLogo);
         }
         viewHolderBank.textviewBankName.setText(model.getBankName());
         // A null or empty account name is shown as "-".
