@@ -6,6 +6,7 @@ import com.calmeria.boonterm.wallet.wallet.withdrawMoney.fragment.adapter.BankMo
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Process-wide holder of the pending withdrawal's input, read back through getParameter() when
@@ -66,7 +67,7 @@ public class WithdrawHelper {
      */
     public WithdrawParamModel getParameter() {
         WithdrawParamModel param = new WithdrawParamModel();
-        param.setAmount(String.format("%.2f", money));
+        param.setAmount(String.format(Locale.US, "%.2f", money));
         param.setNote(note);
         List<OptionsModel> options = new ArrayList<>();
         options.add(new OptionsModel("password", pin));
