@@ -10,6 +10,7 @@ import com.calmeria.boonterm.wallet.service.wallet.bean.TransactionParamModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Process-wide holder for the top-up in progress. getInstance creates it on first call and returns
@@ -181,7 +182,7 @@ public class TopupHelper {
     public TransactionParamModel getTransactionModel() {
         transactionModel = new TransactionParamModel();
         transactionModel.setServiceId(String.valueOf(service.getId()));
-        transactionModel.setAmount(String.format("%.2f",amount));
+        transactionModel.setAmount(String.format(Locale.US, "%.2f",amount));
         options = new ArrayList<>();
         options.add(new OptionsModel("password",pin));
         options.add(new OptionsModel("IDNUM", AccountHelper.getInstance().getAccountData().getPersonalID()));

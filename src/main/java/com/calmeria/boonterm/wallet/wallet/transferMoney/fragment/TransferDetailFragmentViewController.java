@@ -258,7 +258,7 @@ public class TransferDetailFragmentViewController extends BaseFragmentWithToolBa
                         textviewIncludeFee.setText(Utils.getNumber(fee));
                         // Writes the amount back to two decimals, e.g. "100" becomes "100.00".
                         // This same response object is later sent on with TransferEvent.
-                        sendingLookupRes.getResult().setTranAmount(String.format("%.2f", amount).trim());
+                        sendingLookupRes.getResult().setTranAmount(String.format(java.util.Locale.US, "%.2f", amount).trim());
 
                     }
 

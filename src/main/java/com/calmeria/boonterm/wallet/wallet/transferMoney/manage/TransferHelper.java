@@ -5,6 +5,7 @@ import com.calmeria.boonterm.wallet.service.wallet.bean.TransferParamModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Process-wide holder of the pending transfer's input, read back through getParameter() when the
@@ -77,7 +78,7 @@ public class TransferHelper {
      */
     public TransferParamModel getParameter() {
         param = new TransferParamModel();
-        param.setAmount(String.format("%.2f", money));
+        param.setAmount(String.format(Locale.US, "%.2f", money));
         param.setNote(note);
         List<OptionsModel> options = new ArrayList<>();
         options.add(new OptionsModel("Mobile", telephoneNumber));
