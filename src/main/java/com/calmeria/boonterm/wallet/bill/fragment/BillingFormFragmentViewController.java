@@ -472,9 +472,10 @@ public class BillingFormFragmentViewController extends BaseFragment {
                         String number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         c.close();
 
-                        // Spaces and dashes are dropped and "+" becomes "0", so "+12 345-678"
-                        // becomes "012345678".
-                        viewInputEdittext.setTelephoneNumber(number.replace(" ", "").replace("+", "0").replace("-",""));
+                        // Spaces and dashes are dropped, a leading "+66" becomes "0" and any other
+                        // "+" becomes "0", so "+12 345-678" becomes "012345678".
+                        number = number.replace(" ", "").replace("-","");
+                        viewInputEdittext.setTelephoneNumber(number.startsWith("+66") ? "0" + number.substring(3) : number.replace("+", "0"));
                     });
                 }
             } else {

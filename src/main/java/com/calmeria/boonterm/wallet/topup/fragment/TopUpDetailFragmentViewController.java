@@ -377,10 +377,10 @@ public class TopUpDetailFragmentViewController extends BaseFragment
                             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                             String number = cursor.getString(phoneIndex);
                             cursor.close();
-                            // Example: "+66 81-234 5678" becomes "066812345678".
+                            // Example: "+66 81-234 5678" becomes "0812345678".
                             number = number.replace(" ", "");
-                            number = number.replace("+", "0");
                             number = number.replace("-", "");
+                            number = number.startsWith("+66") ? "0" + number.substring(3) : number.replace("+", "0");
 
                             viewInputEdittext.setTelephoneNumber(number);
                         });
