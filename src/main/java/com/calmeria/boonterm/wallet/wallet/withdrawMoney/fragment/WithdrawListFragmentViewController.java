@@ -250,8 +250,14 @@ public class WithdrawListFragmentViewController extends BaseFragmentWithToolBar 
     private void checkKyc(int position) {
         String status = ApplicationConfigDataPreference.getInstance().getStatus();
         String checkDopa = ApplicationConfigDataPreference.getInstance().getCheckDopa();
+        if (status == null) {
+            status = "";
+        }
+        if (checkDopa == null) {
+            checkDopa = "";
+        }
 
-        // status and checkDopa are dereferenced directly, so both must be non-null. Only an exact
+        // A null status or checkDopa is read as an empty string. Only an exact
         // "waiting" enters this branch, while the other statuses are compared ignoring case.
         if (status.equals("waiting")) {
             if (checkDopa.equalsIgnoreCase("Y")) {
