@@ -264,7 +264,7 @@ public class DetailActivity extends AppCompatActivity {
                     } else if (res != null) {
                         // A body with success false shows the error description and keeps the
                         // screen open.
-                        DialogHelper.showAlertDialog(DetailActivity.this, "", res.getResult().getErrorDescription(), null);
+                        DialogHelper.showAlertDialog(DetailActivity.this, "", res.getResult() != null ? res.getResult().getErrorDescription() : res.getErrorDescription(), null);
                     } else {
                         DialogHelper.hideLoadingDialog();
                         // With no body, the error body and the request go to

@@ -672,7 +672,7 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
                         DialogHelper.hideLoadingDialog();
                         BillPromptpayRes responseVerificationMemberRes = response.body();
                         if (responseVerificationMemberRes != null && responseVerificationMemberRes.getSuccess()) {
-                            if (responseVerificationMemberRes.getResult().getResponseCode().equals("0000")) {
+                            if (responseVerificationMemberRes.getResult() != null && "0000".equals(responseVerificationMemberRes.getResult().getResponseCode())) {
                                 Intent intent = new Intent(getContext(), QrPromptpayActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("ResponseVerificationMember", responseVerificationMemberRes.getResult());
@@ -685,14 +685,14 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
                                 if (responseVerificationMemberRes.getResult() != null) {
                                     DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getResult().getErrorDescription(), null);
                                 } else {
-                                    DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getResult().getErrorDescription(), null);
+                                    DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getErrorDescription(), null);
                                 }
 
                             }
                         } else {
                             if (responseVerificationMemberRes != null) {
                                 DialogHelper.hideLoadingDialog();
-                                DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getResult().getErrorDescription(), null);
+                                DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getResult() != null ? responseVerificationMemberRes.getResult().getErrorDescription() : responseVerificationMemberRes.getErrorDescription(), null);
                             } else {
                                 ServiceUtils.checkSessionExpire(getActivity(), response.errorBody(), call.request());
                             }
@@ -854,7 +854,7 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
                 DialogHelper.hideLoadingDialog();
                 try {
                     if (responseVerificationMemberRes != null && responseVerificationMemberRes.getSuccess()) {
-                        if (responseVerificationMemberRes.getResult().getResponseCode().equals("0000")) {
+                        if (responseVerificationMemberRes.getResult() != null && "0000".equals(responseVerificationMemberRes.getResult().getResponseCode())) {
                             DialogHelper.hideLoadingDialog();
                             // Replaces the server amount with the comma-free string that was sent,
                             // e.g. "1,500.00" goes out and comes back as "1500.00".
@@ -867,13 +867,13 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
                             if (responseVerificationMemberRes.getResult() != null) {
                                 DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getResult().getErrorDescription(), null);
                             } else {
-                                DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getResult().getErrorDescription(), null);
+                                DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getErrorDescription(), null);
                             }
 
                         }
                     } else {
                         if (responseVerificationMemberRes != null) {
-                            DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getResult().getErrorDescription(), null);
+                            DialogHelper.showAlertDialog(getActivity(), "", responseVerificationMemberRes.getResult() != null ? responseVerificationMemberRes.getResult().getErrorDescription() : responseVerificationMemberRes.getErrorDescription(), null);
                         } else {
                             ServiceUtils.checkSessionExpire(getActivity(), response.errorBody(), call.request());
                         }
