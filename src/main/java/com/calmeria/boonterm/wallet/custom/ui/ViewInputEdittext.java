@@ -236,8 +236,13 @@ public class ViewInputEdittext extends FrameLayout {
         }
         else if(detail.getInputFormat() == EdittextInputFormat.TYPE_AMOUNT){
             // Empty counts as 0 and commas are removed before parsing. Any value under 1, such as
-            // 0.5, is rejected. Text that is still not a number makes Double.valueOf throw.
-            double amount = TextUtils.isEmpty(editTextAmount.getText().toString().trim()) ? 0 : Double.valueOf(editTextAmount.getText().toString().trim().replace(",",""));
+            // 0.5, is rejected. Text that is still not a number counts as 0.
+            double amount;
+            try {
+                amount = TextUtils.isEmpty(editTextAmount.getText().toString().trim()) ? 0 : Double.valueOf(editTextAmount.getText().toString().trim().replace(",",""));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
             if(amount < 1){
                 DialogHelper.showAlertDialog((Activity) getContext(), "จำนวนเงินไม่ถูกต้อง"
                         , "สามารถโอนเงินได้ครั้งละ 1.00-30,000.00 บาท", null);
@@ -264,7 +269,12 @@ public class ViewInputEdittext extends FrameLayout {
     public String checkValid(){
         // This is parsed before the optional check, so the amount field's text is read in every
         // mode, even when it is hidden.
-        double amount = TextUtils.isEmpty(editTextAmount.getText().toString().trim()) ? 0 : Double.valueOf(editTextAmount.getText().toString().trim().replace(",",""));
+        double amount;
+        try {
+            amount = TextUtils.isEmpty(editTextAmount.getText().toString().trim()) ? 0 : Double.valueOf(editTextAmount.getText().toString().trim().replace(",",""));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         if(detail.isOptional())
             return "";
 
