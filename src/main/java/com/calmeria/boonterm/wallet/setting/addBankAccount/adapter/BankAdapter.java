@@ -91,8 +91,12 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 view.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View view) {
+                        int position = viewHolderBankContent.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (mListener != null)
-                            mListener.onClickBankAccount(viewHolderBankContent.getAdapterPosition());
+                            mListener.onClickBankAccount(position);
                     }
                 });
                 break;

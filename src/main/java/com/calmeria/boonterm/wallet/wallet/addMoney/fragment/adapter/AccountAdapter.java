@@ -49,8 +49,12 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
         view.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
+                int position = viewHolderAccount.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if(mController != null)
-                    mController.onClickItem(viewHolderAccount.getAdapterPosition());
+                    mController.onClickItem(position);
             }
         });
 

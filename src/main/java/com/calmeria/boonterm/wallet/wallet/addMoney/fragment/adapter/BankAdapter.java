@@ -60,7 +60,11 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
                 if (mController != null) {
                     // Position is read when clicked, so it stays correct after list changes. It
                     // may be RecyclerView.NO_POSITION.
-                    mController.onClickItem(viewHolderAccount.getAdapterPosition());
+                    int position = viewHolderAccount.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mController.onClickItem(position);
                 }
             }
         });

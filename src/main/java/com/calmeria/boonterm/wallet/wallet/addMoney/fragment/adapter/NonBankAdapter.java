@@ -56,7 +56,11 @@ public class NonBankAdapter extends RecyclerView.Adapter<NonBankAdapter.BankView
             public void onSingleClick(View view) {
                 // Taps are dropped until setController has been called.
                 if (mController != null) {
-                    mController.onClickItem(viewHolderAccount.getAdapterPosition());
+                    int position = viewHolderAccount.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mController.onClickItem(position);
                 }
             }
         });
