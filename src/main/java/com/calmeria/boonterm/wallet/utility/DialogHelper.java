@@ -22,8 +22,8 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 /**
  * Static helpers that build and show the app's dialogs. All state lives in static fields shared by
  * every caller, so each call replaces the dialog and builder stored by the previous call of the
- * same family. Most button listeners dismiss through those fields, so the dialog they close is
- * whichever one the field holds at click time.
+ * same family. Button listeners dismiss the dialog they were created with, not whichever one the
+ * field holds at click time.
  */
 public class DialogHelper {
     /**
@@ -241,10 +241,11 @@ public class DialogHelper {
         btncance.setText("ตกลง");
         btncance.setBackground(mActivity.getResources().getDrawable(R.drawable.new_button_red_cancel_dialog));
 
+        final AlertDialog shownDialog = mDialog;
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -290,10 +291,11 @@ public class DialogHelper {
         btncance.setText("ตกลง");
         btncance.setBackground(mActivity.getResources().getDrawable(R.drawable.new_button_orange_ok_dialog));
 
+        final AlertDialog shownDialog = mNotiDialog;
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNotiDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -330,10 +332,11 @@ public class DialogHelper {
 
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onCancelClick != null)
                     onCancelClick.onClickOK();
             }
@@ -342,7 +345,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onCancelClick != null)
                     onCancelClick.onClickCancel();
             }
@@ -393,10 +396,11 @@ public class DialogHelper {
         btncance.setText(message);
         btncance.setBackground(mActivity.getResources().getDrawable(R.drawable.new_button_red_cancel_dialog));
 
+        final AlertDialog shownDialog = mDialog;
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -447,10 +451,11 @@ public class DialogHelper {
         btncance.setText(textBtn);
 
         btncance.setBackground(mActivity.getResources().getDrawable(R.drawable.new_button_red_cancel_dialog));
+        final AlertDialog shownDialog = mDialog;
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -492,10 +497,11 @@ public class DialogHelper {
 
         btncance.setText(mActivity.getResources().getString(R.string.text_accept));
         btncance.setBackground(mActivity.getResources().getDrawable(R.drawable.new_button_green_dialog));
+        final AlertDialog shownDialog = mDialog;
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -534,10 +540,11 @@ public class DialogHelper {
 
         btncance.setText(mActivity.getResources().getString(R.string.text_accept));
         btncance.setBackground(mActivity.getResources().getDrawable(R.drawable.new_button_red_cancel_dialog));
+        final AlertDialog shownDialog = mDialog;
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -587,10 +594,11 @@ public class DialogHelper {
         imgicondialog.setImageResource(R.drawable.icon_warning);
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -599,7 +607,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -642,10 +650,11 @@ public class DialogHelper {
         // shown again later.
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -654,7 +663,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -693,10 +702,11 @@ public class DialogHelper {
 
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -705,7 +715,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -747,10 +757,11 @@ public class DialogHelper {
 
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -759,7 +770,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -796,10 +807,11 @@ public class DialogHelper {
         imgicondialog.setImageDrawable(draw);
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -808,7 +820,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -891,10 +903,11 @@ public class DialogHelper {
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
         btncance.setText(cancel);
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -903,7 +916,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -942,10 +955,11 @@ public class DialogHelper {
         btncance.setText(cancel);
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -954,7 +968,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -1056,10 +1070,11 @@ public class DialogHelper {
         lp.setMargins(0, 0, 0, 8);
         ok.setLayoutParams(lp);
 
+        final AlertDialog shownDialog = mDialog1;
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog1.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -1103,10 +1118,11 @@ public class DialogHelper {
         lp.setMargins(0, 0, 0, 16);
         ok.setLayoutParams(lp);
 
+        final AlertDialog shownDialog = mDialog1;
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog1.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -1153,10 +1169,11 @@ public class DialogHelper {
         btncancel.setText(ok);
         btncancel.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog1;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog1.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickOK();
             }
@@ -1165,7 +1182,7 @@ public class DialogHelper {
         btncancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog1.dismiss();
+                shownDialog.dismiss();
                 if (onOkClick != null)
                     onOkClick.onClickCancel();
             }
@@ -1191,8 +1208,9 @@ public class DialogHelper {
 
         mDialog = mBuilder.create();
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // Shows without checking isFinishing.
-        mDialog.show();
+        // The show step is skipped while the activity is finishing.
+        if (!mActivity.isFinishing())
+            mDialog.show();
 
         ImageView imgicondialog = alertView.findViewById(R.id.icon_dialog);
         TextView btnok = alertView.findViewById(R.id.btn_ok);
@@ -1206,10 +1224,11 @@ public class DialogHelper {
         btncance.setText(cancel);
         btncance.setTextColor(mActivity.getResources().getColor(R.color.orange2));
 
+        final AlertDialog shownDialog = mDialog;
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onCancelClick != null)
                     onCancelClick.onClickOK();
             }
@@ -1218,7 +1237,7 @@ public class DialogHelper {
         btncance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                shownDialog.dismiss();
                 if (onCancelClick != null)
                     onCancelClick.onClickCancel();
             }

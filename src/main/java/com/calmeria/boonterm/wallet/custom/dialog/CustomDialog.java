@@ -124,7 +124,8 @@ public class CustomDialog {
 
         alertDialogbuilder.setView(view).setCancelable(false);
 
-        mEuDialog = alertDialogbuilder.create();
+        final AlertDialog dialog = alertDialogbuilder.create();
+        mEuDialog = dialog;
         mEuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Shown before its views are filled. The lookups go through the inflated view, which
         // already exists at this point.
@@ -146,7 +147,7 @@ public class CustomDialog {
         btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEuDialog.dismiss();
+                dialog.dismiss();
                 ok.onClick(v);
             }
         });
@@ -163,7 +164,8 @@ public class CustomDialog {
 
         alertDialogbuilder.setView(view).setCancelable(true);
 
-        mEuDialog = alertDialogbuilder.create();
+        final AlertDialog dialog = alertDialogbuilder.create();
+        mEuDialog = dialog;
         mEuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mEuDialog.show();
 
@@ -175,14 +177,14 @@ public class CustomDialog {
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEuDialog.dismiss();
+                dialog.dismiss();
                 listener.onClick(v);
             }
         });
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEuDialog.dismiss();
+                dialog.dismiss();
                 listener.onClick(v);
             }
         });
@@ -200,7 +202,8 @@ public class CustomDialog {
 
         alertDialogbuilder.setView(view).setCancelable(false);
 
-        mEuDialog = alertDialogbuilder.create();
+        final AlertDialog dialog = alertDialogbuilder.create();
+        mEuDialog = dialog;
         mEuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mEuDialog.show();
 
@@ -219,14 +222,14 @@ public class CustomDialog {
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEuDialog.dismiss();
+                dialog.dismiss();
                 listener.onClick(v);
             }
         });
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEuDialog.dismiss();
+                dialog.dismiss();
                 listener.onClick(v);
             }
         });
