@@ -24,7 +24,7 @@ public class RealmUtill {
 
     /**
      * Replaces all stored entries with this one value. A null value still clears them.
-     * copyToRealmOrUpdate needs a primary key on TranferPhoneModel.
+     * TranferPhoneModel has no primary key, so copyToRealm is used.
      */
     public static void setRealm(final TranferPhoneModel value) {
         Clear();
@@ -32,7 +32,7 @@ public class RealmUtill {
         if (value != null) {
             Realm realm = Realm.getInstance(config);
             realm.beginTransaction();
-            realm.copyToRealmOrUpdate(value);
+            realm.copyToRealm(value);
             realm.commitTransaction();
             realm.close();
         }
@@ -80,9 +80,9 @@ public class RealmUtill {
             RealmResults<TranferPhoneModel> result = realm.where(TranferPhoneModel.class)
                     .equalTo("phoneNumber", phoneNumber)
                     .findAll();
-            if (result.size() > 0) {
-                return result.first();
-            }
+            TranferPhoneModel found = result.size() > 0 ? realm.copyFromRealm(result.first()) : null;
+            realm.close();
+            return found;
         }
         return null;
     }
@@ -92,6 +92,9 @@ public class RealmUtill {
      * made before the call.
      */
     public static void Clear() {
+        if (realm.isClosed()) {
+            realm = Realm.getInstance(config);
+        }
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }

@@ -53,8 +53,8 @@ public class FavoriteRealmUtill {
             realm.beginTransaction();
             realm.copyToRealm(models);
             realm.commitTransaction();
-            realm.close();
         }
+        realm.close();
     }
 
     /**
@@ -65,8 +65,9 @@ public class FavoriteRealmUtill {
         RealmList<FavoriteRealm> list = new RealmList<>();
         RealmResults<FavoriteRealm> results = realm.where(FavoriteRealm.class).findAllSorted("serviceName", Sort.DESCENDING);
         for (int i = 0; i < results.size(); i++) {
-            list.add(results.get(i));
+            list.add(realm.copyFromRealm(results.get(i)));
         }
+        realm.close();
         return list;
     }
 
@@ -76,9 +77,9 @@ public class FavoriteRealmUtill {
             RealmResults<FavoriteRealm> results = realm.where(FavoriteRealm.class)
                     .equalTo("id", serviceId)
                     .findAll();
-            if (results.size() > 0) {
-                return results.first();
-            }
+            FavoriteRealm found = results.size() > 0 ? realm.copyFromRealm(results.first()) : null;
+            realm.close();
+            return found;
         }
         return null;
     }
@@ -92,9 +93,9 @@ public class FavoriteRealmUtill {
             RealmResults<FavoriteRealm> results = realm.where(FavoriteRealm.class)
                     .equalTo("serviceName", name)
                     .findAll();
-            if (results.size() > 0) {
-                return results.first();
-            }
+            FavoriteRealm found = results.size() > 0 ? realm.copyFromRealm(results.first()) : null;
+            realm.close();
+            return found;
         }
         return null;
     }
@@ -126,6 +127,8 @@ public class FavoriteRealmUtill {
                 results.deleteFirstFromRealm();
                 realm.commitTransaction();
 
+            } else {
+                realm.cancelTransaction();
             }
             realm.close();
         }
