@@ -148,8 +148,24 @@ public class BillingActivity extends BaseActivity implements ListItemFragmentVie
         StreamSupport.stream(data.getServiceList()).forEach(serviceListModel -> {
             list.add(new BrandModel(false, serviceListModel.getServiceName(), serviceListModel.getFileUrl()));
         });
-        fragment = ListItemFragmentViewController.newInstance(list);
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            fragment = ListItemFragmentViewController.newInstance(list);
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        } else {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+            countFragment = savedInstanceState.getInt("countFragment", 0);
+            title = savedInstanceState.getStringArray("title");
+            if (countFragment < 3) {
+                textviewTitle.setText(title[countFragment]);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("countFragment", countFragment);
+        outState.putStringArray("title", title);
     }
 
     @Override

@@ -41,17 +41,21 @@ public class AddJobActivity extends AppCompatActivity implements IOnClickListLis
         page = getIntent().getExtras().getInt("page",0);
         resultCode = getIntent().getExtras().getInt("resultCode",0);
         if (page==0){
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.contentContainer, ItemJobFragment.newInstance(Manage.getInstance().getJobData()))
-                    .commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.contentContainer, ItemJobFragment.newInstance(Manage.getInstance().getJobData()))
+                        .commit();
+            }
         }else {
             textTitle.setText("สาขาอาชีพ");
             // Sub-jobs come from the "SubJobModels" extra instead of Manage, so the caller must
             // supply them whenever page is not 0.
             subJobModels = getIntent().getExtras().getParcelableArrayList("SubJobModels");
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.contentContainer, ItemSubJobFragment.newInstance(subJobModels))
-                    .commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.contentContainer, ItemSubJobFragment.newInstance(subJobModels))
+                        .commit();
+            }
         }
 
         btnBack.setOnClickListener(new View.OnClickListener() {

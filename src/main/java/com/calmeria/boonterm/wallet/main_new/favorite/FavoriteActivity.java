@@ -135,6 +135,10 @@ public class FavoriteActivity extends BaseActivity {
         BillingHelper.getInstance().setDetail(null);
         title = new String[3];
         countFragment = 0;
+        if (savedInstanceState != null) {
+            countFragment = savedInstanceState.getInt("countFragment");
+            title = savedInstanceState.getStringArray("title");
+        }
         if (getIntent() != null) {
             // getInt returns 0 when a key is missing, so a missing "type" opens the top-up path.
             data = getIntent().getExtras().getParcelable("data");
@@ -167,9 +171,11 @@ public class FavoriteActivity extends BaseActivity {
                 default:
                     break;
             }
-            getSupportFragmentManager().beginTransaction()
-                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                    .add(R.id.content, fragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                        .add(R.id.content, fragment).commit();
+            }
         } else {
             MyApplication.getApplication().trackingEventWithDimension(
                     getString(R.string.tracking_category_transaction),
@@ -181,10 +187,22 @@ public class FavoriteActivity extends BaseActivity {
             BillingHelper.getInstance().setCategory(String.valueOf(data.getId()));
             textviewTitle.setText(data.getServiceList().get(position).getServiceName());
             fragment = BillingFormFragmentViewController.newInstance(data.getServiceList().get(position).getServiceName());
-            getSupportFragmentManager().beginTransaction()
-                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                    .add(R.id.content, fragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                        .add(R.id.content, fragment).commit();
+            }
         }
+        if (savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("countFragment", countFragment);
+        outState.putStringArray("title", title);
     }
 
     @Override

@@ -87,8 +87,10 @@ public class NewHistoryDetailActivity extends BaseActivity {
             // Without "slip" or "billing", the extras must hold a TransactionModel under the class
             // name key, or this line throws.
             transactionModel = getIntent().getExtras().getParcelable(TransactionModel.class.getName());
-            fragment = HistoryDetailFragmentViewController.newInstance(transactionModel);
-            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).addToBackStack("historyDetail").commit();
+            if (savedInstanceState == null) {
+                fragment = HistoryDetailFragmentViewController.newInstance(transactionModel);
+                getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).addToBackStack("historyDetail").commit();
+            }
         }
 
         // Retries the same range as the initial load.

@@ -105,6 +105,10 @@ public class JooxActivity extends BaseActivity {
 
         title = new String[3];
         countFragment = 0;
+        if (savedInstanceState != null) {
+            countFragment = savedInstanceState.getInt("countFragment");
+            title = savedInstanceState.getStringArray("title");
+        }
         if (getIntent() != null) {
             // The loop below reads data, so the extras must carry a SubCategoryListModel under
             // "data".
@@ -127,13 +131,15 @@ public class JooxActivity extends BaseActivity {
                 TopupHelper.getInstance().setCategory(String.valueOf(data.getId()));
                 textviewTitle.setText(data.getServiceList().get(i).getServiceName());
                 title[0] = data.getServiceList().get(i).getServiceName();
-                fragment = TopUpDetailFragmentViewController.newInstance();
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(
-                                R.anim.slide_in_right,
-                                R.anim.slide_in_left,
-                                R.anim.slide_out_left,
-                                R.anim.slide_out_right)
-                        .add(R.id.content, fragment).commit();
+                if (savedInstanceState == null) {
+                    fragment = TopUpDetailFragmentViewController.newInstance();
+                    getSupportFragmentManager().beginTransaction().setCustomAnimations(
+                                    R.anim.slide_in_right,
+                                    R.anim.slide_in_left,
+                                    R.anim.slide_out_left,
+                                    R.anim.slide_out_right)
+                            .add(R.id.content, fragment).commit();
+                }
                 noData = false;
                 break;
             }
@@ -141,7 +147,9 @@ public class JooxActivity extends BaseActivity {
             noData = true;
         }
         }
-        if (noData) {
+        if (savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        } else if (noData) {
             fragment = CommingSoonFragment.newInstance();
             getSupportFragmentManager().beginTransaction().setCustomAnimations(
                             R.anim.slide_in_right,
@@ -151,6 +159,13 @@ public class JooxActivity extends BaseActivity {
                     .add(R.id.content, fragment).commit();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("countFragment", countFragment);
+        outState.putStringArray("title", title);
     }
 
     @Override

@@ -59,11 +59,22 @@ public class BindAccountActivity extends BaseActivity implements ListBindAccount
         textviewTitle.setText(title[0]);
         countFragment = 0;
 
-        fragment = new ListBindAccountFragment();
-        // The first fragment is added without a back stack entry, so Back at step 0 leaves the
-        // activity.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            fragment = new ListBindAccountFragment();
+            // The first fragment is added without a back stack entry, so Back at step 0 leaves the
+            // activity.
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment)
+                    .commit();
+        } else {
+            countFragment = savedInstanceState.getInt("countFragment", 0);
+            textviewTitle.setText(title[countFragment]);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("countFragment", countFragment);
     }
 
     @OnClick(R.id.btn_close)

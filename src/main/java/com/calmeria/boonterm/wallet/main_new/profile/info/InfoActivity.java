@@ -86,53 +86,66 @@ public class InfoActivity extends BaseActivity {
         switch (key) {
             case KEY_PIN:
                 textviewTitle.setText(getString(R.string.text_menu_change_pin));
-                fragment = ChangePinFragmentViewController.newInstance();
-                // The "baseFragment" back stack entry lets super.onBackPressed pop this root once
-                // its child stack has nothing left.
-                getSupportFragmentManager()
-                        .beginTransaction()
-                        .add(R.id.content, fragment)
-                        .addToBackStack("baseFragment")
-                        .commit();
+                if (savedInstanceState == null) {
+                    fragment = ChangePinFragmentViewController.newInstance();
+                    // The "baseFragment" back stack entry lets super.onBackPressed pop this root once
+                    // its child stack has nothing left.
+                    getSupportFragmentManager()
+                            .beginTransaction()
+                            .add(R.id.content, fragment)
+                            .addToBackStack("baseFragment")
+                            .commit();
+                }
                 break;
             case KEY_ADDBANK:
                 textviewTitle.setText(getString(R.string.text_connect_account_bank));
-                fragment = BankAccountListFragmentViewController.newInstance();
-                getSupportFragmentManager()
-                        .beginTransaction()
-                        .add(R.id.content, fragment)
-                        .addToBackStack("baseFragment")
-                        .commit();
+                if (savedInstanceState == null) {
+                    fragment = BankAccountListFragmentViewController.newInstance();
+                    getSupportFragmentManager()
+                            .beginTransaction()
+                            .add(R.id.content, fragment)
+                            .addToBackStack("baseFragment")
+                            .commit();
+                }
                 break;
             case KEY_CONTACT:
                 textviewTitle.setText(getString(R.string.text_menu_contact));
-                fragment = ContactFragmentViewController.newInstance();
-                getSupportFragmentManager()
-                        .beginTransaction()
-                        .add(R.id.content, fragment)
-                        .addToBackStack("baseFragment")
-                        .commit();
+                if (savedInstanceState == null) {
+                    fragment = ContactFragmentViewController.newInstance();
+                    getSupportFragmentManager()
+                            .beginTransaction()
+                            .add(R.id.content, fragment)
+                            .addToBackStack("baseFragment")
+                            .commit();
+                }
                 break;
             case KEY_PRIVACY:
                 textviewTitle.setText(getString(R.string.text_menu_privacy));
-                // The URL comes from web info data held by Manage, which must already be loaded
-                // when this screen opens.
-                fragment = WebviewFragmentViewController.newInstance(Manage.getInstance().getWebInfoData().getPrivacy());
-                getSupportFragmentManager()
-                        .beginTransaction()
-                        .add(R.id.content, fragment)
-                        .addToBackStack("baseFragment")
-                        .commit();
+                if (savedInstanceState == null) {
+                    // The URL comes from web info data held by Manage, which must already be loaded
+                    // when this screen opens.
+                    fragment = WebviewFragmentViewController.newInstance(Manage.getInstance().getWebInfoData().getPrivacy());
+                    getSupportFragmentManager()
+                            .beginTransaction()
+                            .add(R.id.content, fragment)
+                            .addToBackStack("baseFragment")
+                            .commit();
+                }
                 break;
             case KEY_TERM:
                 textviewTitle.setText(getString(R.string.text_menu_term));
-                fragment = WebviewFragmentViewController.newInstance(Manage.getInstance().getWebInfoData().getTrem());
-                getSupportFragmentManager()
-                        .beginTransaction()
-                        .add(R.id.content, fragment)
-                        .addToBackStack("baseFragment")
-                        .commit();
+                if (savedInstanceState == null) {
+                    fragment = WebviewFragmentViewController.newInstance(Manage.getInstance().getWebInfoData().getTrem());
+                    getSupportFragmentManager()
+                            .beginTransaction()
+                            .add(R.id.content, fragment)
+                            .addToBackStack("baseFragment")
+                            .commit();
+                }
                 break;
+        }
+        if (savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         }
     }
 
