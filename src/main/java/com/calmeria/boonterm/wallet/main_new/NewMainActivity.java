@@ -673,6 +673,7 @@ public class NewMainActivity extends BaseActivity implements OnTabSelectListener
         super.onStart();
         // Runs again on every start and whenever the push receiver fires. The balance shows "0.00"
         // when the amount string is empty, and the profile image loads only for a non-empty URL.
+        AccountHelper.getInstance().unSubscribe(observable);
         observable = AccountHelper.getInstance().subscribeUserData();
         observable.subscribe(model -> {
             if (model != null) {
@@ -954,7 +955,7 @@ public class NewMainActivity extends BaseActivity implements OnTabSelectListener
                         if (billPromptpayRes != null && billPromptpayRes.getSuccess()) {
                             // Only response code "0000" opens the payment screen. It receives both
                             // the server result and the original request.
-                            if ((billPromptpayRes.getResult().getResponseCode()).equals("0000")) {
+                            if (billPromptpayRes.getResult() != null && "0000".equals(billPromptpayRes.getResult().getResponseCode())) {
                                 Intent intent = new Intent(NewMainActivity.this.getApplicationContext(), QrPromptpayActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("ResponseVerificationMember", billPromptpayRes.getResult());
@@ -966,13 +967,13 @@ public class NewMainActivity extends BaseActivity implements OnTabSelectListener
                                 if (billPromptpayRes.getResult() != null) {
                                     DialogHelper.showAlertDialog(NewMainActivity.this, "", billPromptpayRes.getResult().getErrorDescription(), null);
                                 } else {
-                                    DialogHelper.showAlertDialog(NewMainActivity.this, "", billPromptpayRes.getResult().getErrorDescription(), null);
+                                    DialogHelper.showAlertDialog(NewMainActivity.this, "", billPromptpayRes.getErrorDescription(), null);
                                 }
                             }
                         } else {
                             if (billPromptpayRes != null) {
                                 DialogHelper.hideLoadingDialog();
-                                DialogHelper.showAlertDialog(NewMainActivity.this, "", billPromptpayRes.getResult().getErrorDescription(), null);
+                                DialogHelper.showAlertDialog(NewMainActivity.this, "", billPromptpayRes.getResult() != null ? billPromptpayRes.getResult().getErrorDescription() : billPromptpayRes.getErrorDescription(), null);
                             } else
                                 ServiceUtils.checkSessionExpire(NewMainActivity.this, response.errorBody(), call.request());
                         }

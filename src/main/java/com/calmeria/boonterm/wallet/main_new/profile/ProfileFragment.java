@@ -401,6 +401,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        AccountHelper.getInstance().unSubscribe(observable);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.viewChangePin:
@@ -905,7 +911,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     private void scaleImageFromGallery() {
         bitmap = BitmapFactory.decodeFile(Media.getPath(getContext(), Uri.parse(fileUri.toString())));
         if (bitmap != null) {
-            bitmap = rotateImageFromGallery(bitmap, fileUri);
+            Bitmap rotated = rotateImageFromGallery(bitmap, fileUri);
+            if (rotated != null) {
+                bitmap = rotated;
+            }
             int bmWidth = bitmap.getWidth() > bitmap.getHeight() ? bitmap.getWidth() : bitmap.getHeight();
 
             if (bmWidth > 1024) {

@@ -174,6 +174,7 @@ public class BePayActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         ActivityResultBus.getInstance().unregister(this);
+        AccountHelper.getInstance().unSubscribe(observable);
     }
 
     @Override
