@@ -104,6 +104,9 @@ public class ProfileFragmentViewController extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("file_uri");
+        }
         setContentView(R.layout.fragment_profile);
         ButterKnife.bind(this);
         toolbar.setNavigationIcon(R.drawable.ic_back_black);
@@ -254,6 +257,7 @@ public class ProfileFragmentViewController extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("file_uri", fileUri);
     }
 
     @Override
