@@ -87,6 +87,9 @@ public class AccountHelper {
     }
 
     public void updateProfileImage(String path) {
+        if (this.account == null) {
+            return;
+        }
         this.account.setImageAvatar(path);
         postData();
     }
