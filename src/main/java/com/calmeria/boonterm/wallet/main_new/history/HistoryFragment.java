@@ -492,9 +492,9 @@ public class HistoryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         @Override
         public void onDateSet(DatePicker view, int chooseYaer, int chooseMonth, int chooseDay) {
             try {
-                String start_date = chooseDay + "/" + chooseMonth + "/" + chooseYaer;
+                String start_date = chooseDay + "/" + (chooseMonth + 1) + "/" + chooseYaer;
                 startDate = formatter.parse(start_date);
-                String end_date = day_x + "/" + month_x + "/" + year_x;
+                String end_date = day_x + "/" + (month_x + 1) + "/" + year_x;
                 endDate = formatter.parse(end_date);
                 // End date before start date: move start date along
                 if (startDate.compareTo(endDate) == -1) {
