@@ -72,6 +72,7 @@ public class ScannerQrEvActivity extends BaseActivity implements ZBarScannerView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ev_scanner);
+        mFlash = savedInstanceState != null && savedInstanceState.getBoolean(FLASH_STATE, false);
 
         // The extra is optional. Without it the bottom panel stays hidden, the map target stays at
         // 0.0,0.0 and scans are sent with an empty booking number.
@@ -211,15 +212,14 @@ public class ScannerQrEvActivity extends BaseActivity implements ZBarScannerView
             public void onResponse(Call<ResponseBookingEv> call, Response<ResponseBookingEv> response) {
                 DialogHelper.hideLoadingDialog();
                 ResponseBookingEv rs = response.body();
-                // This is cleared on every response, whatever its outcome. After any server reply,
-                // leaving the screen reports finish=false, and later scans send an empty booking
-                // number.
-                resultCheckStatus = null;
+                // This is cleared only when the cancellation is accepted. After any other reply,
+                // the booking is kept for leaving the screen and for later scans.
                 if (response.code() == 200) {
                     if (rs != null) {
                         // A non-null result means the cancellation was accepted, so OK closes the
                         // screen. A null result shows the server message, and OK resumes scanning.
                         if (rs.getResult() != null) {
+                            resultCheckStatus = null;
                             DialogHelper.showAlertDialogEv(ScannerQrEvActivity.this, true, rs.getMessage(),
                                     getResources().getDrawable(R.drawable.ic_error), new DialogHelper.AlertDialogCallback() {
                                         @Override
@@ -271,8 +271,18 @@ public class ScannerQrEvActivity extends BaseActivity implements ZBarScannerView
             @Override
             public void onFailure(Call<ResponseBookingEv> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
-                // A transport failure shows the exception message, and the camera stays stopped.
-                CustomDialog.showNewCustomdialogWarning(ScannerQrEvActivity.this, getString(R.string.text_exception), t.getLocalizedMessage(), null);
+                // A transport failure shows the exception message. OK restarts the camera.
+                CustomDialog.showNewCustomdialogWarning(ScannerQrEvActivity.this, getString(R.string.text_exception), t.getLocalizedMessage(), new DialogHelper.AlertDialogCallback() {
+                    @Override
+                    public void onClickOK() {
+
+                    }
+
+                    @Override
+                    public void onClickCancel() {
+                        onResume();
+                    }
+                });
             }
         });
 
@@ -288,6 +298,7 @@ public class ScannerQrEvActivity extends BaseActivity implements ZBarScannerView
         super.onResume();
         mScannerView.setResultHandler(this);
         mScannerView.startCamera();
+        mScannerView.setFlash(mFlash);
     }
 
     @Override
@@ -306,7 +317,7 @@ public class ScannerQrEvActivity extends BaseActivity implements ZBarScannerView
     @Override
     public void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
-        // Only the flash flag is saved. It is written here and read nowhere else in this class.
+        // Only the flash flag is saved. It is read back in onCreate.
         state.putBoolean(FLASH_STATE, mFlash);
     }
 
