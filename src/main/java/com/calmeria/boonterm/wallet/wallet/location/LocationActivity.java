@@ -632,7 +632,10 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
             @Override
             public void onResponse(Call<NearByLocationResponse> call, Response<NearByLocationResponse> response) {
                 // Handle the result after a 5 second delay
-                Observable.timer(5, TimeUnit.SECONDS)
+                if (subscriptions == null) {
+                    subscriptions = new ArrayList<>();
+                }
+                subscriptions.add(Observable.timer(5, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
@@ -651,7 +654,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                                     ServiceUtils.checkSessionExpire(LocationActivity.this, response.errorBody(), call.request());
                                 }
                             }
-                        });
+                        }));
             }
 
             @Override
