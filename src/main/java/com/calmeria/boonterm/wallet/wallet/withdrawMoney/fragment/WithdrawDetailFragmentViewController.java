@@ -136,6 +136,8 @@ public class WithdrawDetailFragmentViewController extends BaseFragmentWithToolBa
                                 .load(WithdrawHelper.getInstance().getBankSelect().getImgUrl())
                                 .error(R.drawable.ic_bank)
                                 .into(imageBankAvatar);
+                    } else {
+                        Glide.with(getContext()).load(R.drawable.ic_bank).into(imageBankAvatar);
                     }
 
                     // A campaign replaces amount and fee with the campaign's price and fee. The

@@ -117,11 +117,13 @@ public class WithdrawInputFragmentViewController extends BaseFragmentWithToolBar
                         if (textviewBankName==null)
                             textviewBankName = view.findViewById(R.id.textview_bank_name);
                         textviewBankName.setText(WithdrawHelper.getInstance().getBankSelect().getBankName());
-                        // With an empty image URL the current bank image is left as it is. A
-                        // failed load falls back to ic_bank.
+                        // With an empty image URL the bank image shows ic_bank. A failed load
+                        // falls back to ic_bank.
+                        if (imageBankAvatar==null)  imageBankAvatar = view.findViewById(R.id.img_bank_avartar);
                         if (!TextUtils.isEmpty(WithdrawHelper.getInstance().getBankSelect().getImgUrl())){
-                            if (imageBankAvatar==null)  imageBankAvatar = view.findViewById(R.id.img_bank_avartar);
                             Glide.with(MyApplication.getAppContext()).load(WithdrawHelper.getInstance().getBankSelect().getImgUrl()).error(R.drawable.ic_bank).into(imageBankAvatar);
+                        } else {
+                            Glide.with(MyApplication.getAppContext()).load(R.drawable.ic_bank).into(imageBankAvatar);
                         }
 
                     }
