@@ -23,7 +23,6 @@ import com.calmeria.boonterm.wallet.main_new.NewMainActivity;
 import com.calmeria.boonterm.wallet.model.AccountHelper;
 import com.calmeria.boonterm.wallet.notification.CustomPushReceiver;
 import com.calmeria.boonterm.wallet.rxjava.RxBus;
-import com.calmeria.boonterm.wallet.service.serviceOnline.bean.ServiceListModel;
 import com.calmeria.boonterm.wallet.service.serviceOnline.bean.SubCategoryListModel;
 import com.calmeria.boonterm.wallet.topup.fragment.TopUpDetailFragmentViewController;
 import com.calmeria.boonterm.wallet.topup.fragment.TopUpVasFragmentViewController;
@@ -209,17 +208,17 @@ public class TopupActivity extends BaseActivity implements ListItemFragmentViewC
         // Reports the sub-category id and the chosen service id.
         MyApplication.getApplication().trackingEventWithDimension(getString(R.string.tracking_category_transaction), "topup_info", "topup_info",
                 String.valueOf(data.getId()),
-                String.valueOf(((ServiceListModel) data.getServiceList().get(position)).getId()));
+                String.valueOf(data.getServiceList().get(position).getId()));
 
-        TopupHelper.getInstance().initTopup((ServiceListModel) data.getServiceList().get(position));
+        TopupHelper.getInstance().initTopup(data.getServiceList().get(position));
         TopupHelper.getInstance().setCategory(String.valueOf(data.getId()));
 
         // The depth is raised before the child fragment is added, so back navigation pops it.
         countFragment++;
 
-        textviewTitle.setText(((ServiceListModel) data.getServiceList().get(position)).getServiceName());
-        title[1] = ((ServiceListModel) data.getServiceList().get(position)).getServiceName();
-        switch (((ServiceListModel) data.getServiceList().get(position)).getServiceInteractionType()) {
+        textviewTitle.setText(data.getServiceList().get(position).getServiceName());
+        title[1] = data.getServiceList().get(position).getServiceName();
+        switch (data.getServiceList().get(position).getServiceInteractionType()) {
             case TYPE0:
                 // The four animations are enter, exit, pop-enter and pop-exit. Detail screens go
                 // on the list fragment's child back stack, which onBackPressed pops.

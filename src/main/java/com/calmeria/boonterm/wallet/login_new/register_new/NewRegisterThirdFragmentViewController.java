@@ -506,7 +506,7 @@ public class NewRegisterThirdFragmentViewController extends BaseFragment impleme
             public void onItemSelected(AdapterView<?> adapterView, View selectedItemView, int position, long id) {
                 // The spinner also reports its initial selection, position 0, so titleName starts
                 // as "".
-                titleName = (String) spinnerMap.get(spinnerTitle.getSelectedItemPosition());
+                titleName = spinnerMap.get(spinnerTitle.getSelectedItemPosition());
             }
 
             @Override

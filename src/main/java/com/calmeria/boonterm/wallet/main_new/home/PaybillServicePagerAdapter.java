@@ -78,7 +78,7 @@ public class PaybillServicePagerAdapter extends PagerAdapter implements View.OnC
 
         ImageView itemImage = (ImageView) returnView.findViewById(R.id.imgService);
         TextView txtName = (TextView) returnView.findViewById(R.id.txtName);
-        View viewItemService = (View) returnView.findViewById(R.id.viewItemService);
+        View viewItemService = returnView.findViewById(R.id.viewItemService);
 
 
         try {

@@ -99,7 +99,7 @@ public class FavoriteAdapter extends BaseAdapter implements StickyListHeadersAda
             viewHolder = new ViewHolderContent();
             viewHolder.imageViewLogo = (ImageView) row.findViewById(R.id.ic_logo);
             viewHolder.textviewName = (TextView) row.findViewById(R.id.textview_name);
-            viewHolder.viewShadow = (View) row.findViewById(R.id.view_shadow);
+            viewHolder.viewShadow = row.findViewById(R.id.view_shadow);
             viewHolder.icFavorite = (AdjustableImageView) row.findViewById(R.id.ic_next);
             row.setTag(viewHolder);
         } else {

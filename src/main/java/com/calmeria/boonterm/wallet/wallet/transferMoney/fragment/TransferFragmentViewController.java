@@ -35,7 +35,6 @@ import com.calmeria.boonterm.wallet.kycdata.NewKycActivity;
 import com.calmeria.boonterm.wallet.main.ApplicationConfigData;
 import com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference;
 import com.calmeria.boonterm.wallet.model.AccountHelper;
-import com.calmeria.boonterm.wallet.model.TranferPhoneModel;
 import com.calmeria.boonterm.wallet.rxjava.RxBus;
 import com.calmeria.boonterm.wallet.service.Manage;
 import com.calmeria.boonterm.wallet.service.ServiceGenerator;
@@ -260,7 +259,7 @@ public class TransferFragmentViewController extends BaseFragmentWithToolBar {
         // character.
         String[] array = new String[RealmUtill.getRealm().size()];
         for (int i = 0; i < RealmUtill.getRealm().size(); i++) {
-            array[i] = ((TranferPhoneModel) RealmUtill.getRealm().get(i)).getPhoneNumber();
+            array[i] = RealmUtill.getRealm().get(i).getPhoneNumber();
         }
 
         ArrayAdapter adapter = new ArrayAdapter(getContext(), android.R.layout.simple_dropdown_item_1line, array);
