@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: pay a bill from the home screen, typed or scanned, by wallet (OTP over the limit), bank or card. */
+/** Pay a bill from the home screen, typed or scanned, by wallet (OTP over the limit), bank or card. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: turn fingerprint log-in on with the PIN; a wrong PIN changes nothing. */
+/** Turn fingerprint log-in on with the PIN; a wrong PIN changes nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintActivityTest {
 

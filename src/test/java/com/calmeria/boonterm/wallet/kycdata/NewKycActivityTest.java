@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: verify identity, from the main screen's prompt or from the profile. */
+/** Verify identity, from the main screen's prompt or from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class NewKycActivityTest {
     private static final String PHONE = "0814000001";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: full log in with phone and PIN, and the new-device OTP step. */
+/** Full log in with phone and PIN, and the new-device OTP step. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
 

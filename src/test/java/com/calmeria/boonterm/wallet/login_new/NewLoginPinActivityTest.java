@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: quick log in of the saved phone, by PIN and by fingerprint; change user. */
+/** Quick log in of the saved phone, by PIN and by fingerprint; change user. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginPinActivityTest {
 

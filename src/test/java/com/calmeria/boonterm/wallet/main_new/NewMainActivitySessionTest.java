@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: an expired session takes the user back to the login. */
+/** An expired session takes the user back to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivitySessionTest {
 

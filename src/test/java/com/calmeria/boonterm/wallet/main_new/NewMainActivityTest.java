@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 the main screen after log in, and J30 the highlight promotion at start. */
+/** The main screen after log in, and the highlight promotion at start. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityTest {
 

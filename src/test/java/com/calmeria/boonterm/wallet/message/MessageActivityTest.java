@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: the inbox, reached from the profile tab: read a message and delete messages. */
+/** The inbox, reached from the profile tab: read a message and delete messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: launch, the maintenance gate, the startup data, and the way to a login screen. */
+/** Launch, the maintenance gate, the startup data, and the way to a login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: top up a mobile number, cash card or Wi-Fi from the home screen's price lists. */
+/** Top up a mobile number, cash card or Wi-Fi from the home screen's price lists. */
 @RunWith(RobolectricTestRunner.class)
 public class TopupActivityTest {
 

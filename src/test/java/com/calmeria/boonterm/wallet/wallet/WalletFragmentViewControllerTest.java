@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the wallet menu grid and the screens its entries open. */
+/** The wallet menu grid and the screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletFragmentViewControllerTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: scan a QR from the main header and go where its kind leads. */
+/** Scan a QR from the main header and go where its kind leads. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerQrActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the privacy and terms pages, the FAQ and the PromptPay how-to open the web-info addresses. */
+/** The privacy and terms pages, the FAQ and the PromptPay how-to open the web-info addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewFragmentViewControllerTest {
 

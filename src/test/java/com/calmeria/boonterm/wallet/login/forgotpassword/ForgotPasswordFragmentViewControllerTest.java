@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: reset a forgotten PIN from the login screen. */
+/** Reset a forgotten PIN from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordFragmentViewControllerTest {
 

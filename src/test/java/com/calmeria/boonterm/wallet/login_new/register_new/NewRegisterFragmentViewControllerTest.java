@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: register a wallet from the login screen through every step of the pager. */
+/** Register a wallet from the login screen through every step of the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRegisterFragmentViewControllerTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J32: favourites: add one from the services list, see it on the tab, and top up or pay a bill from it. */
+/** Favourites: add one from the services list, see it on the tab, and top up or pay a bill from it. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFragmentTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the history tab lists the member's transactions newest first and opens a slip. */
+/** The history tab lists the member's transactions newest first and opens a slip. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
 
@@ -82,7 +82,7 @@ public class HistoryFragmentTest {
         slip.findViewById(R.id.btn_favorite).performClick();
         assertNotNull(FavoriteRealmUtill.getByName("TrueMove H"));
 
-        slip.findViewById(R.id.btn_how_to).performClick(); // J17: how to add money
+        slip.findViewById(R.id.btn_how_to).performClick(); // how to add money
         host.settle();
         assertEquals(Host.server().url() + "page/how-to-add-bank", shadowOf((WebView) Host.inDialogs(R.id.webview)).getLastLoadedUrl());
     }

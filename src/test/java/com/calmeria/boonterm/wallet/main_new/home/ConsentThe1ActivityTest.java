@@ -22,7 +22,7 @@ import static com.calmeria.boonterm.wallet.login_new.register_new.NewRegisterFra
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: read The 1 consent texts while registering. */
+/** Read The 1 consent texts while registering. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentThe1ActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 the home service rows, and J31 reading a promotion from the home pager. */
+/** The home service rows, and reading a promotion from the home pager. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42 a JOOX package bought from the home row, and the coming-soon page where no service sells it. */
+/** A JOOX package bought from the home row, and the coming-soon page where no service sells it. */
 @RunWith(RobolectricTestRunner.class)
 public class JooxActivityTest {
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** J43 a member registers for The 1 card with the form filled from the account. */
+/** A member registers for The 1 card with the form filled from the account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterThe1ActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: change the profile picture. */
+/** Change the profile picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentPictureTest {
     private static final String PHONE = "0814000004";

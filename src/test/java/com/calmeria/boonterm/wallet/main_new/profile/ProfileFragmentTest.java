@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4: log out from the profile tab. */
+/** Log out from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: my receive-money QR, from the profile and from the transfer screen; another member's scan of it fills a transfer. */
+/** My receive-money QR, from the profile and from the transfer screen; another member's scan of it fills a transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeDetailTest {
     private static final String ME = "0817000024", OTHER = "0817000025", PIN = "242424";

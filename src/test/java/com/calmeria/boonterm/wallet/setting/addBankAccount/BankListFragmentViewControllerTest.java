@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: add a bank account with its photos from the profile, then delete it. */
+/** Add a bank account with its photos from the profile, then delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class BankListFragmentViewControllerTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34: change the PIN from the profile. */
+/** Change the PIN from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinFragmentViewControllerTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: review the data-sharing consents from the profile. */
+/** Review the data-sharing consents from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: call customer service from the profile. */
+/** Call customer service from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFragmentViewControllerTest {
 

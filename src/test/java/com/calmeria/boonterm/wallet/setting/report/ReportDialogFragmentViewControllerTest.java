@@ -18,7 +18,7 @@ import android.os.Looper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: report a problem from the profile; an empty report is not sent. */
+/** Report a problem from the profile; an empty report is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDialogFragmentViewControllerTest {
 

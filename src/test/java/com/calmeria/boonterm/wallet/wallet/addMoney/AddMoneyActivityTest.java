@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 add money from a linked bank, J16 link a bank for deposits, J17 how to add money elsewhere. */
+/** Add money from a linked bank, link a bank for deposits, how to add money elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMoneyActivityTest {
 

@@ -20,7 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: my BePay QR, an order a shop puts on it, confirmed or cancelled. */
+/** My BePay QR, an order a shop puts on it, confirmed or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class BePayActivityTest {
     private static final String PHONE = "0817000023", PIN = "232323";

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: move a Be-Mall shop's proceeds into the wallet. */
+/** Move a Be-Mall shop's proceeds into the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 the kiosks near the member's location, as pins on the map, nearest first, and the machine-type filter. */
+/** The kiosks near the member's location, as pins on the map, nearest first, and the machine-type filter. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26: pay at a locker or vending kiosk from its scanned QR code. */
+/** Pay at a locker or vending kiosk from its scanned QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class QrPaymentActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: a PromptPay bill QR scanned from the main screen, paid through QrPromptpayActivity and DetailActivity. */
+/** A PromptPay bill QR scanned from the main screen, paid through QrPromptpayActivity and DetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class QrPromptpayActivityTest {
     private static final String PHONE = "0817000022", PIN = "222222";

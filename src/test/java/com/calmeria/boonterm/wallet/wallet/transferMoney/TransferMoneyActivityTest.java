@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20 and J21: transfers from the main screen's transfer button, to a member's phone or by PromptPay. */
+/** Transfers from the main screen's transfer button, to a member's phone or by PromptPay. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferMoneyActivityTest {
     private static final String FROM = "0817000001", TO = "0817000002", PIN = "171717";

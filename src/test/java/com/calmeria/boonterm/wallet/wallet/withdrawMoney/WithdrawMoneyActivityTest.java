@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18: withdraw wallet money to an approved bank account. */
+/** Withdraw wallet money to an approved bank account. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawMoneyActivityTest {
 

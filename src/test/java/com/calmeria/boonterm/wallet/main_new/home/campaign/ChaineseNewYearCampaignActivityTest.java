@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J44 the lucky icon's campaign: the member's chances, shaking the phone for a cash-back, and inviting friends. */
+/** The lucky icon's campaign: the member's chances, shaking the phone for a cash-back, and inviting friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ChaineseNewYearCampaignActivityTest {
 

@@ -22,7 +22,7 @@ import me.dm7.barcodescanner.zbar.Result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45 a battery swap started by scanning a station's QR code, a slot booked from the station list and cancelled, and the stations' map. */
+/** A battery swap started by scanning a station's QR code, a slot booked from the station list and cancelled, and the stations' map. */
 @RunWith(RobolectricTestRunner.class)
 public class EvMenuActivityTest {
 

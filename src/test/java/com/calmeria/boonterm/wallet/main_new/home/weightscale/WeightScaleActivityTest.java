@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46 the weight history from the home banner, the month's privilege code, and the food list by type. */
+/** The weight history from the home banner, the month's privilege code, and the food list by type. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightScaleActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the profile and KYC detail, with the ID photo and the signature. */
+/** The profile and KYC detail, with the ID photo and the signature. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentViewControllerTest {
     private static final String PHONE = "0814000003";
