@@ -86,9 +86,12 @@ public class LoginConfirmOTPFragmentViewController extends BaseFragment implemen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        fragment = NewConfirmOTPFragmentViewController.newInstance(refCode, phone, second);
-        getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content_fragment, fragment).commit();
+        fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content_fragment);
+        if (fragment == null) {
+            fragment = NewConfirmOTPFragmentViewController.newInstance(refCode, phone, second);
+            getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                    .add(R.id.content_fragment, fragment).commit();
+        }
     }
 
         @Override

@@ -110,13 +110,16 @@ public class ForgotPasswordFourthFragmentViewController extends BaseFragment imp
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // This child supplies the confirm PIN through the VerifyListener callback onClickNext.
-        fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_setup_pin_confirm),
-                getContext().getResources().getString(R.string.text_regis_pin_detail));
-        getChildFragmentManager()
-                .beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content, fragment)
-                .commit();
+        fragment = (VerifyFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content);
+        if (fragment == null) {
+            fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_setup_pin_confirm),
+                    getContext().getResources().getString(R.string.text_regis_pin_detail));
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                    .add(R.id.content, fragment)
+                    .commit();
+        }
     }
 
     @Override

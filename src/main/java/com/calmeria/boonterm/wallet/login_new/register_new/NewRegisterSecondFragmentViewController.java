@@ -89,8 +89,11 @@ public class NewRegisterSecondFragmentViewController extends BaseFragment implem
 
         // The countdown starts on the ConfirmOTPEvent that the first step sends after the OTP
         // request.
-        fragment = NewConfirmOTPFragmentViewController.newInstance();
-        getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content);
+        if (fragment == null) {
+            fragment = NewConfirmOTPFragmentViewController.newInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
     }
 
     @Override

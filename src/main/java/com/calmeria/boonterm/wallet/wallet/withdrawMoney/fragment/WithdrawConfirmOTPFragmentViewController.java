@@ -118,10 +118,13 @@ public class WithdrawConfirmOTPFragmentViewController extends BaseFragmentWithTo
         // The child shows the ref code held in WithdrawHelper at creation time. The refCode field
         // starts from the same code; a WithdrawRefcodeEvent or a successful renew replaces it.
         refCode = WithdrawHelper.getInstance().getRefCode();
-        fragment = NewConfirmOTPFragmentViewController.newInstance(WithdrawHelper.getInstance().getRefCode(),
-                AccountHelper.getInstance().getAccountData().getMobilePhoneNo(), 60);
-        getChildFragmentManager().beginTransaction().
-                add(R.id.content_fragment, fragment).commit();
+        fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content_fragment);
+        if (fragment == null) {
+            fragment = NewConfirmOTPFragmentViewController.newInstance(WithdrawHelper.getInstance().getRefCode(),
+                    AccountHelper.getInstance().getAccountData().getMobilePhoneNo(), 60);
+            getChildFragmentManager().beginTransaction().
+                    add(R.id.content_fragment, fragment).commit();
+        }
     }
 
     @Override
