@@ -497,7 +497,7 @@ public class NewLoginActivity extends BaseActivity {
                                     60,
                                     isPassword))
                             .addToBackStack("confirmOtp")
-                            .commit();
+                            .commitAllowingStateLoss();
                 } else {
                     ServiceUtils.checkSessionExpire(NewLoginActivity.this, response.errorBody(), call.request());
                 }

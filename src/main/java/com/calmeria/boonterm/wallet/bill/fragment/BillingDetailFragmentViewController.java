@@ -844,7 +844,7 @@ public class BillingDetailFragmentViewController extends BaseFragment implements
                                                         , R.anim.slide_out_right)
                                                 .add(R.id.fragment_content, BillingConfirmOTPFragmentViewController.newInstance(model.getResult().getRefCode(), 60))
                                                 .addToBackStack("confirmOtp")
-                                                .commit();
+                                                .commitAllowingStateLoss();
                                     }
                                 });
                             }

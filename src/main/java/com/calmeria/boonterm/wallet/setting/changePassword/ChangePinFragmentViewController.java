@@ -159,7 +159,7 @@ public class ChangePinFragmentViewController extends BaseFragment implements Ver
                                 // Back-stack name "newPin" lets Back return to this verify screen.
                                 getChildFragmentManager().beginTransaction()
                                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                                        .add(R.id.content_fragment, NewPasswordFragmentViewController.newInstance()).addToBackStack("newPin").commit();
+                                        .add(R.id.content_fragment, NewPasswordFragmentViewController.newInstance()).addToBackStack("newPin").commitAllowingStateLoss();
                             }
                         });
                     }

@@ -131,7 +131,7 @@ public class ReportDialogFragmentViewController extends FullscreenDialogFragment
                                 });
                                 // The four animations are for enter, exit, pop enter and pop exit.
                                 // The result page is added over the form, not in place of it.
-                                getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right).add(R.id.content_fragment, reportResultFragmentViewController).commit();
+                                getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right).add(R.id.content_fragment, reportResultFragmentViewController).commitAllowingStateLoss();
                             }
                         });
                     }

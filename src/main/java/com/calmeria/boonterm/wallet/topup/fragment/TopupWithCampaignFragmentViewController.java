@@ -352,7 +352,7 @@ public class TopupWithCampaignFragmentViewController extends BaseFragment {
                                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
                                         .add(R.id.fragment_content, TopupConfirmOTPFragmentViewController.newInstance(model.getResult().getRefCode(), 60))
                                         .addToBackStack("confirmOtp")
-                                        .commit();
+                                        .commitAllowingStateLoss();
                             }
                         });
                     }

@@ -172,7 +172,7 @@ public class BindAccountDetailFragment extends Fragment {
                                                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,
                                                         R.anim.slide_out_left, R.anim.slide_out_right)
                                                 .add(R.id.fragment_content, newFragment)
-                                                .addToBackStack("confirmOtp").commit();
+                                                .addToBackStack("confirmOtp").commitAllowingStateLoss();
                                     }
                                 });
 
