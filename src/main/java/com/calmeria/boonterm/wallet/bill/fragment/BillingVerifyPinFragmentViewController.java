@@ -140,11 +140,11 @@ public class BillingVerifyPinFragmentViewController extends BaseFragment impleme
                                     if (data != null && data.isSuccess()) {
                                         //tracking
                                         if (BillingHelper.getInstance().isVending()) {
-                                            MyApplication.getApplication().trackingEventWithDimension(getString(R.string.tracking_category_transaction), "vending", "vending");
+                                            MyApplication.getApplication().trackingEventWithDimension(MyApplication.getApplication().getString(R.string.tracking_category_transaction), "vending", "vending");
                                         } else {
                                             // getService must be non-null here, since its id is
                                             // sent as a tracking dimension.
-                                            MyApplication.getApplication().trackingEventWithDimension(getString(R.string.tracking_category_transaction), "bill", "bill", BillingHelper.getInstance().getCategory(), BillingHelper.getInstance().getService().getId() + "");
+                                            MyApplication.getApplication().trackingEventWithDimension(MyApplication.getApplication().getString(R.string.tracking_category_transaction), "bill", "bill", BillingHelper.getInstance().getCategory(), BillingHelper.getInstance().getService().getId() + "");
                                         }
 
                                         // The returned account data is merged into AccountHelper

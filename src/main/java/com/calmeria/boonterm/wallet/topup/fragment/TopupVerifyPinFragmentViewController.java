@@ -120,7 +120,7 @@ public class TopupVerifyPinFragmentViewController extends BaseFragment implement
                             // Records the completed top-up with its category, service id and
                             // amount.
                             MyApplication.getApplication().trackingEventWithDimension(
-                                    getString(R.string.tracking_category_transaction)
+                                    MyApplication.getApplication().getString(R.string.tracking_category_transaction)
                                     ,"topup"
                                     ,"topup"
                                     ,TopupHelper.getInstance().getCategory()
