@@ -80,12 +80,12 @@ public class DepositPinFragment extends BaseFragment implements VerifyFragmentVi
         super.onContentViewCreated(contentView, savedInstanceState);
         ButterKnife.bind(this, contentView);
 
-        // Adds the PIN-entry fragment into R.id.layout_content and registers this class as its
-        // VerifyListener. This happens every time the content view is created.
+        // Puts the PIN-entry fragment in place of any in R.id.layout_content and registers this
+        // class as its VerifyListener. This happens every time the content view is created.
         fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_wallet_verify_pin), getContext().getResources().getString(R.string.text_regis_pin_detail));
         fragment.setController(this);
         getFragmentManager().beginTransaction().
-                add(R.id.layout_content,fragment ).commit();
+                replace(R.id.layout_content,fragment ).commit();
 
     }
 
