@@ -91,12 +91,15 @@ public class BillingConfirmOTPFragmentViewController extends BaseFragment implem
 
         // The child gets the signed-in account's phone number. This fragment's onClickNext and
         // onClickRenew are the ConfirmOTPListener callbacks.
-        fragment = NewConfirmOTPFragmentViewController.newInstance(refCode, AccountHelper.getInstance().getAccountData().getMobilePhoneNo(),second);
-        getChildFragmentManager()
-                .beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_out_right)
-                .add(R.id.content_fragment,fragment)
-                .commit();
+        fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content_fragment);
+        if (fragment == null) {
+            fragment = NewConfirmOTPFragmentViewController.newInstance(refCode, AccountHelper.getInstance().getAccountData().getMobilePhoneNo(),second);
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_out_right)
+                    .add(R.id.content_fragment,fragment)
+                    .commit();
+        }
     }
 
     @Override
@@ -155,7 +158,7 @@ public class BillingConfirmOTPFragmentViewController extends BaseFragment implem
                                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left,R.anim.slide_out_left,R.anim.slide_out_right)
                                         .add(R.id.fragment_content, BillingVerifyPinFragmentViewController.newInstance())
                                         .addToBackStack("verifyPin")
-                                        .commit();
+                                        .commitAllowingStateLoss();
 
                             }
                         });

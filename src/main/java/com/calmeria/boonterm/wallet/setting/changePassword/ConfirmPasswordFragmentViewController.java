@@ -70,11 +70,15 @@ public class ConfirmPasswordFragmentViewController extends BaseFragment implemen
         // Unlike the first step, this does not clear ChangePinHelper, because onClickNext needs
         // getNewPassword from the previous step.
         super.onActivityCreated(savedInstanceState);
-        fragment = VerifyFragmentViewController.newInstance(getString(R.string.text_change_pin_input_new_pin),
-                getString(R.string.text_regis_pin_detail));
-        getChildFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content_fragment, fragment).commit();
+        // Found by tag: VerifyOTPFragmentViewController may sit above it in this container.
+        fragment = (VerifyFragmentViewController) getChildFragmentManager().findFragmentByTag("verifyConfirmPin");
+        if (fragment == null) {
+            fragment = VerifyFragmentViewController.newInstance(getString(R.string.text_change_pin_input_new_pin),
+                    getString(R.string.text_regis_pin_detail));
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                    .add(R.id.content_fragment, fragment, "verifyConfirmPin").commit();
+        }
     }
 
     @Override
@@ -133,7 +137,7 @@ public class ConfirmPasswordFragmentViewController extends BaseFragment implemen
                                 // Back-stack name "verifyOtp" lets Back return to this screen.
                                 getChildFragmentManager().beginTransaction()
                                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                                        .add(R.id.content_fragment, VerifyOTPFragmentViewController.newInstance(60)).addToBackStack("verifyOtp").commit();
+                                        .add(R.id.content_fragment, VerifyOTPFragmentViewController.newInstance(60)).addToBackStack("verifyOtp").commitAllowingStateLoss();
                             }
                         });
                     }

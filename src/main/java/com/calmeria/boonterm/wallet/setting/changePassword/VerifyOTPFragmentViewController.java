@@ -74,15 +74,19 @@ public class VerifyOTPFragmentViewController extends BaseFragment implements New
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fragment = NewConfirmOTPFragmentViewController.newInstance(
-                ApplicationConfigData.prefs().getRefChangePin(),
-                AccountHelper.getInstance().getAccountData().getMobilePhoneNo(),
-                second
-        );
-        getChildFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content_fragment, fragment)
-                .commit();
+        // Found by tag: ResultFragmentViewController may sit above it in this container.
+        fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager().findFragmentByTag("confirmOtp");
+        if (fragment == null) {
+            fragment = NewConfirmOTPFragmentViewController.newInstance(
+                    ApplicationConfigData.prefs().getRefChangePin(),
+                    AccountHelper.getInstance().getAccountData().getMobilePhoneNo(),
+                    second
+            );
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                    .add(R.id.content_fragment, fragment, "confirmOtp")
+                    .commit();
+        }
     }
 
     @Override
@@ -158,7 +162,7 @@ public class VerifyOTPFragmentViewController extends BaseFragment implements New
                                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
                                         .add(R.id.content_fragment, ResultFragmentViewController.newInstance())
                                         .addToBackStack("result")
-                                        .commit();
+                                        .commitAllowingStateLoss();
                             }
                         });
                     }

@@ -89,11 +89,14 @@ public class TopupConfirmOTPFragmentViewController extends BaseFragment implemen
         super.onActivityCreated(savedInstanceState);
         // The child gets the current refCode, the account mobile number and the countdown in
         // seconds.
-        fragment = NewConfirmOTPFragmentViewController.newInstance(refCode, AccountHelper.getInstance().getAccountData().getMobilePhoneNo(),second);
-        getChildFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content_fragment, fragment)
-                .commit();
+        fragment = (NewConfirmOTPFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content_fragment);
+        if (fragment == null) {
+            fragment = NewConfirmOTPFragmentViewController.newInstance(refCode, AccountHelper.getInstance().getAccountData().getMobilePhoneNo(),second);
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                    .add(R.id.content_fragment, fragment)
+                    .commit();
+        }
     }
 
     @Override
@@ -157,7 +160,7 @@ public class TopupConfirmOTPFragmentViewController extends BaseFragment implemen
                                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
                                     .add(R.id.fragment_content, TopupVerifyPinFragmentViewController.newInstance())
                                     .addToBackStack("verifyPin")
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         });
                     }
                 }else {
