@@ -46,8 +46,9 @@ public class WithdrawConfirmPinFragmentViewController extends BaseFragmentWithTo
     public void onStart() {
         super.onStart();
 
-        // This subscription lives from onStart until onDestroy, not onDestroyView. Reset events
-        // therefore still reach the child while the page is stopped.
+        // This subscription lives from onStart until the next onStart or onDestroy, not
+        // onDestroyView. Reset events therefore still reach the child while the page is stopped.
+        if (compositeSubscription != null) compositeSubscription.unsubscribe();
         compositeSubscription = new CompositeSubscription();
         compositeSubscription.add(RxBus.getInstance().toObserverable().subscribe(o -> {
             if (o instanceof ClearPinEvent) {
@@ -134,10 +135,13 @@ public class WithdrawConfirmPinFragmentViewController extends BaseFragmentWithTo
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_wallet_verify_pin),
-                getContext().getResources().getString(R.string.text_regis_pin_detail));
-        getChildFragmentManager().beginTransaction().
-                add(R.id.content_fragment, fragment).commit();
+        fragment = (VerifyFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content_fragment);
+        if (fragment == null) {
+            fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_wallet_verify_pin),
+                    getContext().getResources().getString(R.string.text_regis_pin_detail));
+            getChildFragmentManager().beginTransaction().
+                    add(R.id.content_fragment, fragment).commit();
+        }
     }
 
     @Override
