@@ -151,11 +151,14 @@ public class TransferConfirmPinFragmentViewController extends BaseFragmentWithTo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_wallet_verify_pin)
-                , getContext().getResources().getString(R.string.text_regis_pin_detail));
-        getChildFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
-                .add(R.id.content_fragment, fragment).commit();
+        fragment = (VerifyFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content_fragment);
+        if (fragment == null) {
+            fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_wallet_verify_pin)
+                    , getContext().getResources().getString(R.string.text_regis_pin_detail));
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
+                    .add(R.id.content_fragment, fragment).commit();
+        }
     }
 
     @Override
@@ -220,7 +223,7 @@ public class TransferConfirmPinFragmentViewController extends BaseFragmentWithTo
                     if (sendingTransRes != null && sendingTransRes.getSuccess()) {
                         if (sendingTransRes.getResult() != null && sendingTransRes.getResult().getResponseCode().equals("0000")) {
                             MyApplication.getApplication().trackingEventWithDimension(
-                                    TransferConfirmPinFragmentViewController.this.getString(R.string.tracking_category_transaction),
+                                    MyApplication.getApplication().getString(R.string.tracking_category_transaction),
                                     "transfer",
                                     "transfer",
                                     TransferHelper.getInstance().getMoney()
@@ -278,7 +281,7 @@ public class TransferConfirmPinFragmentViewController extends BaseFragmentWithTo
                         if (sendingTransRes != null) {
                             DialogHelper.showAlertDialog(getActivity(),
                                     "",
-                                    sendingTransRes.getResult().getErrorDescription(), null);
+                                    sendingTransRes.getResult() != null ? sendingTransRes.getResult().getErrorDescription() : "", null);
                         } else {
                             ServiceUtils.checkSessionExpire(getActivity(), response.errorBody(), call.request());
                         }
@@ -321,7 +324,7 @@ public class TransferConfirmPinFragmentViewController extends BaseFragmentWithTo
                 if (transferData != null && transferData.isSuccess()) {
 
                     MyApplication.getApplication().trackingEventWithDimension(
-                            TransferConfirmPinFragmentViewController.this.getString(R.string.tracking_category_transaction),
+                            MyApplication.getApplication().getString(R.string.tracking_category_transaction),
                             "transfer",
                             "transfer",
                             TransferHelper.getInstance().getMoney()
