@@ -105,8 +105,11 @@ public class NewRegisterFifthFragmentViewController extends BaseFragment impleme
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_setup_pin_confirm), getContext().getResources().getString(R.string.text_regis_pin_detail));
-        getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        fragment = (VerifyFragmentViewController) getChildFragmentManager().findFragmentById(R.id.content);
+        if (fragment == null) {
+            fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_setup_pin_confirm), getContext().getResources().getString(R.string.text_regis_pin_detail));
+            getChildFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
     }
 
     @Override
@@ -297,6 +300,7 @@ public class NewRegisterFifthFragmentViewController extends BaseFragment impleme
             public void onFailure(Call<ResponseServiceNormal> call, Throwable t) {
                 if (mActivity != null) {
                     mActivity.runOnUiThread(() -> {
+                        DialogHelper.hideLoadingDialog();
                         ServiceUtils.handleFailure(getActivity(), t.getMessage());
                     });
                 }
