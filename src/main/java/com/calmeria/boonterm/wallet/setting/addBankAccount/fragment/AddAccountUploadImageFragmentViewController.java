@@ -124,6 +124,8 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
      */
     public static final int REQ_CAMERA = 88;
     public static final int REQ_GALLERY = 99;
+    private static final String KEY_FILE_URI = "file_uri";
+    private static final String KEY_UPLOAD_TYPE = "upload_type";
     private View view;
 
     private Bitmap bitmap;
@@ -137,6 +139,17 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable(KEY_FILE_URI);
+            uploadCurrentType = savedInstanceState.getInt(KEY_UPLOAD_TYPE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_FILE_URI, fileUri);
+        outState.putInt(KEY_UPLOAD_TYPE, uploadCurrentType);
     }
 
     @Override
@@ -724,7 +737,7 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
                         }
                         final SaveBankAccountResponse result = response.body();
                         if (result != null && result.isSuccess()) {
-                            MyApplication.getApplication().trackingEventWithDimension(getString(R.string.tracking_category_user), "add_bank_account", "add_bank_account");
+                            MyApplication.getApplication().trackingEventWithDimension(MyApplication.getApplication().getString(R.string.tracking_category_user), "add_bank_account", "add_bank_account");
                             if (mActivity != null) {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
@@ -741,7 +754,7 @@ public class AddAccountUploadImageFragmentViewController extends BaseFragment {
                                                         R.anim.slide_out_right)
                                                 .add(R.id.content_fragment, AddAccountResultFragmentViewController.newInstance())
                                                 .addToBackStack("uploadFragment")
-                                                .commit();
+                                                .commitAllowingStateLoss();
                                     }
                                 });
                             }
