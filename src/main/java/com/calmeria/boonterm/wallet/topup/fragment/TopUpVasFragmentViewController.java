@@ -338,7 +338,7 @@ public class TopUpVasFragmentViewController extends BaseFragment {
                                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right)
                                 .add(R.id.fragment_content, TopupWithCampaignFragmentViewController.newInstance())
                                 .addToBackStack("topupdetail")
-                                .commit();
+                                .commitAllowingStateLoss();
 
 
                     } else {
@@ -405,10 +405,12 @@ public class TopUpVasFragmentViewController extends BaseFragment {
                             cursor.moveToFirst();
                             int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                             String number = cursor.getString(column);
+                            cursor.close();
 
-                            // Spaces and dashes are removed and "+" becomes "0": "+1 23-45" gives
-                            // "012345".
-                            number = number.replace(" ", "").replace("+", "0").replace("-", "");
+                            // Spaces and dashes are removed. A leading "+66" becomes "0", and any
+                            // other "+" becomes "0": "+1 23-45" gives "012345".
+                            number = number.replace(" ", "").replace("-", "");
+                            number = number.startsWith("+66") ? "0" + number.substring(3) : number.replace("+", "0");
 
                             e.setTelephoneNumber(number);
                         });
