@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
@@ -56,6 +57,8 @@ public class TopupActivityTest {
         Host.tap(topup, topup.getString(R.string.text_confirm_payment));
         host.settle();
         assertTrue(texts(topup).contains("95.00"));
+        TextView discount = topup.findViewById(R.id.textview_campaign_discount);
+        assertTrue(discount.isShown() && discount.getText().toString().contains("ส่วนลดเติมเงิน TrueMove H"));
 
         Host.tap(topup, topup.getString(R.string.text_confirm_payment));
         host.settle();

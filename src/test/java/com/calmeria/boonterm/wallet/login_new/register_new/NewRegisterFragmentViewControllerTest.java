@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -81,7 +82,17 @@ public class NewRegisterFragmentViewControllerTest {
 
         View fourth = view(login, NewRegisterThirdOrdinalyFragmentViewController.class);
         assertTrue(tapNext(host, fourth).contains("กรุณากรอกข้อมูลให้ครบถ้วน"));
-        pickAddress(host, login, fourth.findViewById(R.id.province_1));
+        fourth.findViewById(R.id.province_1).performClick();
+        Activity address = host.settle();
+        pick(address, 0);
+        pick(host.settle(), 0);
+        host.settle();
+        address.onBackPressed(); // back to the districts, to take another one
+        pick(host.settle(), 1);
+        pick(host.settle(), 0);
+        host.settle();
+        answer(login, address);
+        assertEquals("กรุงเทพมหานคร,จตุจักร,ลาดยาว", ((TextView) fourth.findViewById(R.id.province_1_text)).getText().toString());
         ((EditText) fourth.findViewById(R.id.edittext_address_1)).setText("99/1 ถนนสุขุมวิท");
         fourth.findViewById(R.id.switch_address).performClick();
         fourth.findViewById(R.id.work).performClick();

@@ -129,6 +129,7 @@ public class AddMoneyActivityTest {
         tap(add, R.id.recyclerViewListAccount, 0);
         host.settle();
         String[][] cases = {{"", "", add.getString(R.string.text_alert_enter_money)},
+                {".", "", add.getString(R.string.text_alert_enter_money)},
                 {"500", "a<b>", add.getString(R.string.text_alert_transfer_note)},
                 {"50", "", "เติมเงินขั้นต่ำ 100 บาท"}};
         for (String[] c : cases) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawMoneyActivityTest {
 
-    private static final String PHONE = "0816000002";
+    private static final String PHONE = "0816000002", COMMA_PHONE = "0816000004";
     private static final int[] NUMBERS = {R.id.btn_number_0, R.id.btn_number_1, R.id.btn_number_2, R.id.btn_number_3,
             R.id.btn_number_4, R.id.btn_number_5, R.id.btn_number_6, R.id.btn_number_7, R.id.btn_number_8, R.id.btn_number_9};
 
@@ -48,10 +49,17 @@ public class WithdrawMoneyActivityTest {
         Host.server().addMember(PHONE, Utils.encryptPin("262626"), "Wanna Withdraw", 3000);
         Host.server().addBankAccount(PHONE, "1", "0021234567", true);
         Host.server().addBankAccount(PHONE, "4", "0069999999", false);
+        Host.server().addMember(COMMA_PHONE, Utils.encryptPin("262626"), "Komma Withdraw", 3000);
+        Host.server().addBankAccount(COMMA_PHONE, "1", "0021234568", true);
+        Host.server().addBankAccount(COMMA_PHONE, "4", "0069999998", false);
     }
 
     private WithdrawMoneyActivity open() throws Exception {
-        host.logIn(PHONE, "262626");
+        return open(PHONE);
+    }
+
+    private WithdrawMoneyActivity open(String phone) throws Exception {
+        host.logIn(phone, "262626");
         NewMainActivity main = host.settleOn(NewMainActivity.class);
         Host.waitUntil(() -> ApplicationConfigDataPreference.getInstance().getStatus() != null || consent() != null);
         if (consent() != null) { // the first login of the app asks for the data consent
@@ -122,6 +130,27 @@ public class WithdrawMoneyActivityTest {
         assertTrue(slip.contains("ถอนเงินเข้าธนาคารกรุงเทพ"));
         assertTrue(slip.contains("1,210.00"));
         assertEquals(1790, Host.server().balanceOf(PHONE), 0.001);
+    }
+
+    @Test
+    public void aPhoneSetToADecimalCommaLocaleWithdrawsTheAmountTyped() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            WithdrawMoneyActivity activity = open(COMMA_PHONE);
+            double before = Host.server().balanceOf(COMMA_PHONE);
+            withdraw(activity, "12");
+            page(activity, WithdrawDetailFragmentViewController.class).findViewById(R.id.btn_confirm).performClick();
+            host.settle();
+            View pin = page(activity, WithdrawConfirmPinFragmentViewController.class);
+            for (char digit : "262626".toCharArray()) {
+                pin.findViewById(NUMBERS[digit - '0']).performClick();
+            }
+            host.settleOn(NewHistoryDetailActivity.class);
+            assertEquals(before - 22, Host.server().balanceOf(COMMA_PHONE), 0.001);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
