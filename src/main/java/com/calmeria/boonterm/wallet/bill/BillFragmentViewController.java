@@ -64,18 +64,17 @@ public class BillFragmentViewController extends BaseFragment implements GridFrag
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (null != ShareData.getInstance().getBillingData()) {
+            // The grid gets this copy, so grid positions index the same list that onClick
+            // reads.
+            data = new ArrayList<>(ShareData.getInstance().getBillingData().getSubCategoryList());
+        } else {
+            // With no billing data the grid still receives a non-null, empty list.
+            data = new ArrayList<>();
+        }
         // On recreation the child FragmentManager restores both child fragments itself, so adding
         // them again would stack duplicates.
         if (savedInstanceState == null) {
-
-            if (null != ShareData.getInstance().getBillingData()) {
-                // The grid gets this copy, so grid positions index the same list that onClick
-                // reads.
-                data = new ArrayList<>(ShareData.getInstance().getBillingData().getSubCategoryList());
-            } else {
-                // With no billing data the grid still receives a non-null, empty list.
-                data = new ArrayList<>();
-            }
 
             getChildFragmentManager().beginTransaction().add(R.id.container_user_detail, UserInformationFragmentViewController.newInstance()).commit();
             getChildFragmentManager().beginTransaction().add(R.id.content, GridFragmentViewController.newInstance(data, GridFragmentViewController.GridType.TYPE_BILL)).commit();

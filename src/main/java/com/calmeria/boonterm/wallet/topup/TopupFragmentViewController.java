@@ -62,15 +62,14 @@ public class TopupFragmentViewController extends BaseFragment implements GridFra
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // With no top-up data the grid shows an empty list.
+        if (ShareData.getInstance().getTopupData() != null)
+            data = new ArrayList<>(ShareData.getInstance().getTopupData().getSubCategoryList());
+        else
+            data = new ArrayList<>();
         // Only on first creation. After recreation the FragmentManager restores the children, and
         // adding them again would duplicate them.
         if (savedInstanceState == null) {
-            // With no top-up data the grid shows an empty list.
-            if (ShareData.getInstance().getTopupData() != null)
-                data = new ArrayList<>(ShareData.getInstance().getTopupData().getSubCategoryList());
-            else
-                data = new ArrayList<>();
-
             getChildFragmentManager().beginTransaction()
                     .add(R.id.container_user_detail, UserInformationFragmentViewController.newInstance())
                     .commit();
