@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -195,11 +197,11 @@ public class HorizontalitemFragmentViewController extends BaseFragment {
 
         @Override
         public void onBindViewHolder(GridItemViewHolder holder, int position) {
-            // Rows are filled from the HomeMenu list set by addData. If that list is absent or too
-            // short, the exception is dropped and the row keeps its earlier content.
+            // Rows are filled from the given SubCategoryListModel list, which getItemCount counts.
+            // Any exception is dropped and the row keeps its earlier content.
             try {
-                holder.txtName.setText(getItem(position).getName());
-                holder.imageView.setImageResource(getItem(position).getResDrawable());
+                holder.txtName.setText(data.get(position).getSubCategoryName());
+                Glide.with(getContext()).load(data.get(position).getFileUrl()).into(holder.imageView);
             }catch (Exception e){
             }
         }
