@@ -566,6 +566,8 @@ public class KycInfoFragment extends Fragment {
 
                 ProvinceKycResponse provinceResponse = response.body();
                 DialogHelper.hideLoadingDialog();
+                // The page may have been left while the request ran.
+                if (!isAdded()) return;
                 // A null body or an unsuccessful result shows a generic retry alert. The lists
                 // stay as they were.
                 if (provinceResponse != null && provinceResponse.isSuccess()){
@@ -631,6 +633,7 @@ public class KycInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<ProvinceKycResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialogTwoWay(getActivity(),
                         getString(R.string.text_dialog_title),
                         t.getMessage(),
@@ -653,6 +656,7 @@ public class KycInfoFragment extends Fragment {
 
                 SubProvinceKycResponse subProvinceResponse = response.body();
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 if (subProvinceResponse != null && subProvinceResponse.isSuccess()){
                     listCurrentSubProvinceData.clear();
                     listCurrentSubProvinceName.clear();
@@ -675,6 +679,9 @@ public class KycInfoFragment extends Fragment {
                                 try {
                                     positionSubProvince = position;
                                     selectCurrentSubProvinceId = listCurrentSubProvinceId.get(position - 1);
+                                    // A district of the previous sub-province no longer applies.
+                                    selectCurrentDistrictId = "";
+                                    edittextCurrentPostcode.setText("");
                                     selectCurrentDistrict(listCurrentSubProvinceId.get(position - 1), listCurrentSubProvinceName.get(position - 1));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -703,6 +710,7 @@ public class KycInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<SubProvinceKycResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(),
                         getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",
@@ -726,6 +734,7 @@ public class KycInfoFragment extends Fragment {
 
                 DistrictKycResponse districtResponse = response.body();
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 if (districtResponse != null && districtResponse.isSuccess()){
                     listCurrentDistrictId.clear();
                     listCurrentDistrictName.clear();
@@ -770,6 +779,7 @@ public class KycInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<DistrictKycResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(),
                         getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",
@@ -846,6 +856,7 @@ public class KycInfoFragment extends Fragment {
             public void onResponse(Call<SubProvinceKycResponse> call, Response<SubProvinceKycResponse> response) {
 
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 SubProvinceKycResponse subProvinceResponse = response.body();
                 if (subProvinceResponse != null && subProvinceResponse.isSuccess()){
                     listSubProvinceData.clear();
@@ -867,6 +878,9 @@ public class KycInfoFragment extends Fragment {
                             if (position > 0) {
                                 try {
                                     selectSubProvinceId = listSubProvinceId.get(position - 1);
+                                    // A district of the previous sub-province no longer applies.
+                                    selectDistrictId = "";
+                                    edittextPostcode.setText("");
                                     selectDistrict(listSubProvinceId.get(position - 1), listSubProvinceName.get(position - 1));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -903,6 +917,7 @@ public class KycInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<SubProvinceKycResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(),
                         getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",
@@ -924,6 +939,7 @@ public class KycInfoFragment extends Fragment {
             @Override
             public void onResponse(Call<DistrictKycResponse> call, Response<DistrictKycResponse> response) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DistrictKycResponse districtResponse = response.body();
                 if (districtResponse != null && districtResponse.isSuccess()){
                     listDistrictId.clear();
@@ -974,6 +990,7 @@ public class KycInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<DistrictKycResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(),
                         getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",
@@ -1066,6 +1083,7 @@ public class KycInfoFragment extends Fragment {
             public void onResponse(Call<DopaResponse> call, Response<DopaResponse> response) {
                 DopaResponse body = response.body();
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 // Retrofit gives a null body for non-2xx responses. The error body then goes to
                 // the session-expiry check instead of an alert.
                 if (body != null){
@@ -1095,6 +1113,7 @@ public class KycInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<DopaResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(),
                         getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง",

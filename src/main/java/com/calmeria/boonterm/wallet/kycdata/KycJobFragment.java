@@ -376,6 +376,8 @@ public class KycJobFragment extends Fragment {
                 final ProvinceKycResponse res = response.body();
                 // Hides the loading dialog whether or not the request succeeded.
                 DialogHelper.hideLoadingDialog();
+                // The page may have been left while the request ran.
+                if (!isAdded()) return;
 
                 if (res != null && res.isSuccess()) {
                     // All three province lists are cleared and refilled together so each stays
@@ -440,6 +442,7 @@ public class KycJobFragment extends Fragment {
             @Override
             public void onFailure(Call<ProvinceKycResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 // A province failure shows the throwable's own message, whereas sub-province and
                 // district failures show a fixed retry text.
                 DialogHelper.showAlertDialogTwoWay(getActivity(), getString(R.string.text_dialog_title), t.getMessage(), null);
@@ -458,6 +461,7 @@ public class KycJobFragment extends Fragment {
                 final SubProvinceKycResponse res = response.body();
 
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
 
                 if (res != null && res.isSuccess()) {
                     listSubProvinceData.clear();
@@ -481,6 +485,9 @@ public class KycJobFragment extends Fragment {
                             try {
                                 if (i > 0) {
                                     selectSubProvinceId = listSubProvinceId.get(i-1);
+                                    // A district of the previous sub-province no longer applies.
+                                    selectDistrictId = "";
+                                    edittextPostcode.setText("");
 
                                     selectDistrict(listSubProvinceId.get(i-1),listSubProvinceName.get(i-1));
 
@@ -511,6 +518,7 @@ public class KycJobFragment extends Fragment {
             @Override
             public void onFailure(Call<SubProvinceKycResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(),getString(R.string.text_dialog_title),"กรุณาลองใหม่อีกครั้ง",null);
             }
         });
@@ -528,6 +536,7 @@ public class KycJobFragment extends Fragment {
                 final DistrictKycResponse res = response.body();
 
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
 
                 if (res != null && res.isSuccess()) {
                     listDistrictId.clear();
@@ -571,6 +580,7 @@ public class KycJobFragment extends Fragment {
             @Override
             public void onFailure(Call<DistrictKycResponse> call, Throwable t) {
                 DialogHelper.hideLoadingDialog();
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(),getString(R.string.text_dialog_title),"กรุณาลองใหม่อีกครั้ง",null);
             }
         });

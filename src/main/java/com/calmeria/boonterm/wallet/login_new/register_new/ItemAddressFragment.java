@@ -105,6 +105,8 @@ public class ItemAddressFragment extends Fragment {
         request.getProvince().enqueue(new Callback<ProvinceKycResponse>() {
             @Override
             public void onResponse(Call<ProvinceKycResponse> call, Response<ProvinceKycResponse> response) {
+                // The page may have been left while the request ran.
+                if (!isAdded()) return;
                 ProvinceKycResponse result = response.body();
                 // Retrofit gives a null body for a non-2xx response. Either that or an
                 // unsuccessful result shows the retry message and leaves the list unchanged.
@@ -119,6 +121,7 @@ public class ItemAddressFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ProvinceKycResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 // Only the province request shows the throwable's message. The other two levels
                 // show the fixed retry text.
                 DialogHelper.showAlertDialogTwoWay(getActivity(), getString(R.string.text_dialog_title), t.getMessage(), null);
@@ -132,6 +135,7 @@ public class ItemAddressFragment extends Fragment {
         request.getSubProvince(""+provinceId).enqueue(new Callback<SubProvinceKycResponse>() {
             @Override
             public void onResponse(Call<SubProvinceKycResponse> call, Response<SubProvinceKycResponse> response) {
+                if (!isAdded()) return;
                 SubProvinceKycResponse result = response.body();
                 if (result != null && result.isSuccess()) {
                     // addAll appends rather than replaces. Each fragment instance issues one
@@ -146,6 +150,7 @@ public class ItemAddressFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SubProvinceKycResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง", null);
             }
@@ -157,6 +162,7 @@ public class ItemAddressFragment extends Fragment {
         request.getDistrict (""+subProvinceId).enqueue(new Callback<DistrictKycResponse>() {
             @Override
             public void onResponse(Call<DistrictKycResponse> call, Response<DistrictKycResponse> response) {
+                if (!isAdded()) return;
                 DistrictKycResponse result = response.body();
                 if (result != null && result.isSuccess()) {
                     addressModels.addAll(result.getResult());
@@ -169,6 +175,7 @@ public class ItemAddressFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DistrictKycResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 DialogHelper.showAlertDialog(getActivity(), getString(R.string.text_dialog_title),
                         "กรุณาลองใหม่อีกครั้ง", null);
             }
