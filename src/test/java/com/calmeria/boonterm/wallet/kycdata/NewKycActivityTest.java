@@ -95,7 +95,16 @@ public class NewKycActivityTest {
         ((EditText) job.findViewById(R.id.edittext_work_income)).setText("25000");
         ((EditText) job.findViewById(R.id.edittext_work_name)).setText("ร้านมานี");
         ((EditText) job.findViewById(R.id.edittextAddress)).setText("5 ถนนช้างคลาน");
-        address(job, R.id.spinnerProvince, R.id.spinnerSubProvince, R.id.spinnerDistrict, 2, 2);
+        address(job, R.id.spinnerProvince, R.id.spinnerSubProvince, R.id.spinnerDistrict, 1, 2);
+        pick(job, R.id.spinnerSubProvince, 2); // another district: the one picked before no longer counts
+        job.findViewById(R.id.btnNext).performClick();
+        assertTrue(Host.visibleTexts(Host.topWindow(kyc)).contains("กรุณากรอกข้อมูลที่อยู่ให้ครบถ้วน"));
+        Host.shownDialog().dismiss();
+        pick(job, R.id.spinnerProvince, 2);
+        Host.waitUntil(() -> ((Spinner) job.findViewById(R.id.spinnerSubProvince)).getCount() == 2);
+        pick(job, R.id.spinnerSubProvince, 1);
+        Host.waitUntil(() -> ((Spinner) job.findViewById(R.id.spinnerDistrict)).getCount() > 1);
+        pick(job, R.id.spinnerDistrict, 2);
         job.findViewById(R.id.btnNext).performClick();
         host.settle();
         assertTrue(Host.visibleTexts(kyc.getWindow().getDecorView()).contains("ข้อมูลส่วนบุคคล"));
