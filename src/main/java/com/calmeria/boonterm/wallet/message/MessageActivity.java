@@ -283,8 +283,7 @@ public class MessageActivity extends BaseActivity {
                     MessageActivity.this.listData.add(new MessageModel(element.getId(), element.getTitle(), !element.isIsReaded()));
                 }
             });
-
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -70,6 +70,7 @@ public class MessageActivityTest {
         Host.waitUntil(() -> onServer().isEmpty());
         host.settle();
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.view_no_data).getVisibility());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
