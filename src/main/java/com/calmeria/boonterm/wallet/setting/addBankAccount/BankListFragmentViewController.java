@@ -238,9 +238,9 @@ public class BankListFragmentViewController extends BaseFragment {
                                                 item.getBank().getPathFile()));
                                     }
                                 });
-                        if(listBankAccount.size()==0 && addAccount)
-                            onClickConfirm();
                     }
+                    if(listBankAccount.size()==0 && addAccount)
+                        onClickConfirm();
 
                     if(null!=mActivity) {
                         mActivity.runOnUiThread(new Runnable() {
