@@ -105,7 +105,7 @@ public class DepositOTPFragment extends BaseFragment implements NewConfirmOTPFra
         mController.serTextTitle(getString(R.string.text_wallet_add_money_verify_title));
         fragment = NewConfirmOTPFragmentViewController.newInstance(refCode, AccountHelper.getInstance().getAccountData().getMobilePhoneNo(), timeCount);
         fragment.setController(this);
-        getFragmentManager().beginTransaction().replace(R.id.layout_content, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_content, fragment).commit();
     }
 
     @Override

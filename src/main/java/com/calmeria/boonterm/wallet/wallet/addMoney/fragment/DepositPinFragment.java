@@ -43,6 +43,11 @@ public class DepositPinFragment extends BaseFragment implements VerifyFragmentVi
      */
     private DepositController mController;
     private VerifyFragmentViewController fragment;
+    /**
+     * Set once the deposit has gone through, so a PIN entered after a failed bill payment sends
+     * only the payment again.
+     */
+    private boolean deposited;
 
     /**
      * Takes no arguments; the empty bundle only keeps setArguments consistent with other
@@ -84,7 +89,7 @@ public class DepositPinFragment extends BaseFragment implements VerifyFragmentVi
         // class as its VerifyListener. This happens every time the content view is created.
         fragment = VerifyFragmentViewController.newInstance(getContext().getResources().getString(R.string.text_wallet_verify_pin), getContext().getResources().getString(R.string.text_regis_pin_detail));
         fragment.setController(this);
-        getFragmentManager().beginTransaction().
+        getChildFragmentManager().beginTransaction().
                 replace(R.id.layout_content,fragment ).commit();
 
     }
@@ -132,7 +137,12 @@ public class DepositPinFragment extends BaseFragment implements VerifyFragmentVi
         // request is built from DepositHelper and the bill request from BillingHelper.
         DepositHelper.getInstance().setPin(Utils.encryptPin(pin));
         BillingHelper.getInstance().setPin(Utils.encryptPin(pin));
-        submitData();
+        if (deposited) {
+            DialogHelper.showLoadingDialog(getActivity());
+            paymentCredit();
+        } else {
+            submitData();
+        }
     }
 
 
@@ -154,16 +164,17 @@ public class DepositPinFragment extends BaseFragment implements VerifyFragmentVi
                             if (BillingHelper.getInstance().isBilling()){
                                 // The loading dialog is intentionally left visible; paymentCredit
                                 // hides it.
+                                deposited = true;
                                 paymentCredit();
                             } else {
 
                                 DialogHelper.hideLoadingDialog();
-                                Intent intent = new Intent(getActivity(), NewHistoryDetailActivity.class);
+                                Intent intent = new Intent(mActivity, NewHistoryDetailActivity.class);
                                 // "slip" tells NewHistoryDetailActivity what to show. Finishing
                                 // the activity closes the deposit flow.
                                 intent.putExtra("slip", true);
-                                startActivity(intent);
-                                getActivity().finish();
+                                mActivity.startActivity(intent);
+                                mActivity.finish();
                             }
 
                         } else if (body != null) {
@@ -232,23 +243,24 @@ public class DepositPinFragment extends BaseFragment implements VerifyFragmentVi
                                     // Vending is tracked without details; bills also send the
                                     // category and the service id.
                                     if (BillingHelper.getInstance().isVending())
-                                        MyApplication.getApplication().trackingEventWithDimension(getString(R.string.tracking_category_transaction), "vending", "vending");
+                                        MyApplication.getApplication().trackingEventWithDimension(MyApplication.getApplication().getString(R.string.tracking_category_transaction), "vending", "vending");
                                     else
-                                        MyApplication.getApplication().trackingEventWithDimension(getString(R.string.tracking_category_transaction), "bill", "bill", BillingHelper.getInstance().getCategory(), String.valueOf(BillingHelper.getInstance().getService().getId()));
+                                        MyApplication.getApplication().trackingEventWithDimension(MyApplication.getApplication().getString(R.string.tracking_category_transaction), "bill", "bill", BillingHelper.getInstance().getCategory(), String.valueOf(BillingHelper.getInstance().getService().getId()));
 
                                     // Merges the account data returned after the bill payment.
                                     AccountHelper.getInstance().mergeUserData(body.getResult());
-                                    Intent intent = new Intent(getActivity(), NewHistoryDetailActivity.class);
+                                    Intent intent = new Intent(mActivity, NewHistoryDetailActivity.class);
                                     // "billing" and "clear" select the bill result view in
                                     // NewHistoryDetailActivity.
                                     intent.putExtra("billing", true);
                                     intent.putExtra("clear", true);
-                                    startActivity(intent);
+                                    mActivity.startActivity(intent);
 
-                                    getActivity().finish();
+                                    mActivity.finish();
                                 } else {
                                     // The deposit has already succeeded at this point and is not
-                                    // reversed here; only the PIN entry is reset.
+                                    // reversed here; only the PIN entry is reset, and the next
+                                    // PIN sends only this payment.
                                     fragment.resetValue();
                                     ServiceUtils.checkSessionExpireBill(getActivity(), response.errorBody(), call.request());
                                 }
