@@ -25,6 +25,18 @@ public class BaseCustomViewGroup extends FrameLayout {
     }
 
     @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        // Only this group's own state goes into the shared container; the children are saved in
+        // onSaveInstanceState below.
+        dispatchFreezeSelfOnly(container);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        dispatchThawSelfOnly(container);
+    }
+
+    @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
 
