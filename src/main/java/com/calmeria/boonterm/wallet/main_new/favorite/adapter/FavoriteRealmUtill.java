@@ -71,11 +71,15 @@ public class FavoriteRealmUtill {
         return list;
     }
 
+    /**
+     * FavoriteRealm keeps no id field; a favorite is keyed by its serviceName, which this and
+     * clearById match.
+     */
     public static FavoriteRealm getById(String serviceId) {
         Realm realm = Realm.getInstance(config);
         if (realm != null) {
             RealmResults<FavoriteRealm> results = realm.where(FavoriteRealm.class)
-                    .equalTo("id", serviceId)
+                    .equalTo("serviceName", serviceId)
                     .findAll();
             FavoriteRealm found = results.size() > 0 ? realm.copyFromRealm(results.first()) : null;
             realm.close();
@@ -121,7 +125,7 @@ public class FavoriteRealmUtill {
         if (realm != null) {
             realm.beginTransaction();
             RealmResults<FavoriteRealm> results = realm.where(FavoriteRealm.class)
-                    .equalTo("id", serviceId)
+                    .equalTo("serviceName", serviceId)
                     .findAll();
             if (results.size() > 0) {
                 results.deleteFirstFromRealm();
