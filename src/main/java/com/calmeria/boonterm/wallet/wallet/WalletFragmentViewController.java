@@ -260,7 +260,7 @@ public class WalletFragmentViewController extends BaseFragment implements GridAd
                     BillingHelper.getInstance().setBillOptions(responseModel.getResult().getOptions());
                     BillingHelper.getInstance().setCampaign(responseModel.getResult().getCampaign());
 
-                    startActivity(new Intent(getActivity(), QrPaymentActivity.class));
+                    mActivity.startActivity(new Intent(mActivity, QrPaymentActivity.class));
 
                 }
                 else {
@@ -307,7 +307,7 @@ public class WalletFragmentViewController extends BaseFragment implements GridAd
                 QueryBillResponseModel responseModel = response.body();
                 if (responseModel != null && responseModel.isSuccess()) {
                     // log tracking
-                    MyApplication.getApplication().trackingEventWithDimension(getString(R.string.tracking_category_transaction), "vending_info", "vending_info");
+                    MyApplication.getApplication().trackingEventWithDimension(MyApplication.getApplication().getString(R.string.tracking_category_transaction), "vending_info", "vending_info");
 
                     // show vending payment screen
                     BillingHelper.getInstance().initBilling(null);
@@ -315,7 +315,7 @@ public class WalletFragmentViewController extends BaseFragment implements GridAd
                     BillingHelper.getInstance().setVending(true);
                     BillingHelper.getInstance().setBillOptions(responseModel.getResult().getOptions());
                     BillingHelper.getInstance().setCampaign(responseModel.getResult().getCampaign());
-                    startActivity(new Intent(getActivity(), QrPaymentActivity.class));
+                    mActivity.startActivity(new Intent(mActivity, QrPaymentActivity.class));
                 }
                 else {
                     ServiceUtils.checkSessionExpire(getActivity(), response.errorBody(), call.request());
