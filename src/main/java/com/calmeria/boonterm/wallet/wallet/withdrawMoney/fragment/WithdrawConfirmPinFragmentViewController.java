@@ -182,7 +182,7 @@ public class WithdrawConfirmPinFragmentViewController extends BaseFragmentWithTo
 
                         if (dataResponse != null && dataResponse.isSuccess()) {
 
-                            MyApplication.getApplication().trackingEventWithDimension(getString(R.string.tracking_category_transaction),"withdraw","withdraw");
+                            MyApplication.getApplication().trackingEventWithDimension(MyApplication.getApplication().getString(R.string.tracking_category_transaction),"withdraw","withdraw");
 
                             // The account data returned with the result is merged before the slip
                             // screen opens, so that screen sees updated account data.
@@ -190,10 +190,10 @@ public class WithdrawConfirmPinFragmentViewController extends BaseFragmentWithTo
 
                             // The slip flag opens the history detail in slip mode. Finishing the
                             // host activity means Back does not return into the withdraw flow.
-                            Intent intent = new Intent(getActivity(), NewHistoryDetailActivity.class);
+                            Intent intent = new Intent(mActivity, NewHistoryDetailActivity.class);
                             intent.putExtra("slip", true);
-                            startActivity(intent);
-                            getActivity().finish();
+                            mActivity.startActivity(intent);
+                            mActivity.finish();
 
                         } else {
 
