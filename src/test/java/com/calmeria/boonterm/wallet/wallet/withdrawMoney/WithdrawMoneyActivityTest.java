@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.wallet.Host;
@@ -12,6 +13,8 @@ import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.main.ApplicationConfigDataPreference;
 import com.calmeria.boonterm.wallet.main_new.NewMainActivity;
 import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
+import com.calmeria.boonterm.wallet.main_new.home.withdraw.WithdrawActivity;
+import com.calmeria.boonterm.wallet.setting.addBankAccount.fragment.PolicyFragmentViewController;
 import com.calmeria.boonterm.wallet.utility.Utils;
 import com.calmeria.boonterm.wallet.wallet.withdrawMoney.fragment.WithdrawConfirmOTPFragmentViewController;
 import com.calmeria.boonterm.wallet.wallet.withdrawMoney.fragment.WithdrawConfirmPinFragmentViewController;
@@ -38,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawMoneyActivityTest {
 
-    private static final String PHONE = "0816000002", COMMA_PHONE = "0816000004";
+    private static final String PHONE = "0816000002", COMMA_PHONE = "0816000004", NO_ACCOUNT_PHONE = "0816000005",
+            LEAVING_PHONE = "0816000006";
     private static final int[] NUMBERS = {R.id.btn_number_0, R.id.btn_number_1, R.id.btn_number_2, R.id.btn_number_3,
             R.id.btn_number_4, R.id.btn_number_5, R.id.btn_number_6, R.id.btn_number_7, R.id.btn_number_8, R.id.btn_number_9};
 
@@ -52,6 +56,9 @@ public class WithdrawMoneyActivityTest {
         Host.server().addMember(COMMA_PHONE, Utils.encryptPin("262626"), "Komma Withdraw", 3000);
         Host.server().addBankAccount(COMMA_PHONE, "1", "0021234568", true);
         Host.server().addBankAccount(COMMA_PHONE, "4", "0069999998", false);
+        Host.server().addMember(NO_ACCOUNT_PHONE, Utils.encryptPin("262626"), "Nobank Withdraw", 3000);
+        Host.server().addMember(LEAVING_PHONE, Utils.encryptPin("262626"), "Leaving Withdraw", 3000);
+        Host.server().addBankAccount(LEAVING_PHONE, "1", "0021234569", true);
     }
 
     private WithdrawMoneyActivity open() throws Exception {
@@ -87,9 +94,13 @@ public class WithdrawMoneyActivityTest {
     }
 
     private static View page(WithdrawMoneyActivity activity, Class<? extends Fragment> cls) {
+        return fragment(activity, cls).getView();
+    }
+
+    private static Fragment fragment(WithdrawMoneyActivity activity, Class<? extends Fragment> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError(cls);
@@ -151,6 +162,32 @@ public class WithdrawMoneyActivityTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    @Test
+    public void theSlipOpensWhenThePinPageIsLeftBeforeTheWithdrawalAnswers() throws Exception {
+        WithdrawMoneyActivity activity = open(LEAVING_PHONE);
+        withdraw(activity, "12");
+        page(activity, WithdrawDetailFragmentViewController.class).findViewById(R.id.btn_confirm).performClick();
+        host.settle();
+        Fragment pin = fragment(activity, WithdrawConfirmPinFragmentViewController.class);
+        for (char digit : "262626".toCharArray()) {
+            pin.getView().findViewById(NUMBERS[digit - '0']).performClick();
+        }
+        activity.getSupportFragmentManager().beginTransaction().remove(pin).commitNow();
+
+        host.settleOn(NewHistoryDetailActivity.class);
+        assertEquals(2978, Host.server().balanceOf(LEAVING_PHONE), 0.001);
+    }
+
+    @Test
+    public void addingAnAccountWithNoneYetOpensTheAccountPolicy() throws Exception {
+        WithdrawMoneyActivity activity = open(NO_ACCOUNT_PHONE);
+        RecyclerView list = activity.findViewById(R.id.recycleview);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        FragmentActivity add = (FragmentActivity) host.settleOn(WithdrawActivity.class);
+        Fragment bankList = add.getSupportFragmentManager().findFragmentById(R.id.viewContent);
+        assertTrue(bankList.getChildFragmentManager().findFragmentById(R.id.content_fragment) instanceof PolicyFragmentViewController);
     }
 
     @Test
