@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -79,7 +80,15 @@ public class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.dialog_loading_fragment, container, false);
+        View view = inflater.inflate(R.layout.dialog_loading_fragment, container, false);
+        // The message is the string resource when one was given, else the text itself.
+        TextView message = view.findViewById(R.id.textview_loading_message);
+        if (getArguments().containsKey(ARG_STRING_RESOURCE)) {
+            message.setText(getArguments().getInt(ARG_STRING_RESOURCE));
+        } else {
+            message.setText(getArguments().getString(ARG_MESSAGE));
+        }
+        return view;
     }
 
     @Override
