@@ -300,9 +300,8 @@ public class HistoryDetailFragmentViewController extends BaseFragment {
     @OnClick(R.id.btn_share)
     public void onClickShare() {
 
-        // The dialog is hidden in onSuccess, after the chooser has been started.
-        DialogHelper.showLoadingDialog(getActivity());
-
+        // saveImageWithCallback shows the loading dialog once storage may be written; onSuccess
+        // hides it after the chooser has been started.
 
         HistoryDetailFragmentViewControllerPermissionsDispatcher.saveImageWithCallbackWithCheck(this, new SaveImageCallback() {
             @Override
@@ -388,6 +387,7 @@ public class HistoryDetailFragmentViewController extends BaseFragment {
      */
     public void saveImageWithCallback(SaveImageCallback listener) {
 
+        DialogHelper.showLoadingDialog(getActivity());
         containerButton.setVisibility(View.GONE);
         imageBottomLogo.setVisibility(View.VISIBLE);
 
