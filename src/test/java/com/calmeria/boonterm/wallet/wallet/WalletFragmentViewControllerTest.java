@@ -2,13 +2,21 @@ package com.calmeria.boonterm.wallet.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.bill.barcode.ScannerQrActivity;
+import com.calmeria.boonterm.wallet.service.ServiceGenerator;
+import com.calmeria.boonterm.wallet.service.wallet.WalletService;
+import com.calmeria.boonterm.wallet.service.wallet.bean.OptionsModel;
+import com.calmeria.boonterm.wallet.service.wallet.bean.TransactionParamModel;
 import com.calmeria.boonterm.wallet.utility.Utils;
+import com.calmeria.boonterm.wallet.wallet.history.HistoryActivity;
 import com.calmeria.boonterm.wallet.wallet.qr.QrPaymentActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -17,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +73,33 @@ public class WalletFragmentViewControllerTest {
 
         assertTrue(payment instanceof QrPaymentActivity);
         assertTrue(Host.visibleTexts(payment.getWindow().getDecorView()).contains("ตู้ล็อกเกอร์ สถานีสยาม"));
+    }
+
+    @Test
+    public void aSlipSharedFromTheWalletHistoryWithStorageRefusedLeavesNoLoadingDialogUp() throws Exception {
+        Host host = new Host();
+        Activity main = openWallet(host, "0815000043");
+        Host.answerStartDialogs();
+        TransactionParamModel topUp = new TransactionParamModel();
+        topUp.setServiceId("101");
+        topUp.setAmount("50");
+        topUp.setChannel("BEWALLET");
+        topUp.setOptions(Arrays.asList(new OptionsModel("Mobile", "0815000043"), new OptionsModel("password", Utils.encryptPin(PIN))));
+        assertTrue(ServiceGenerator.createServiceWithSession(WalletService.class).transaction(topUp).execute().body().isSuccess());
+        tap(main, 4);
+        FragmentActivity history = (FragmentActivity) host.settleOn(HistoryActivity.class);
+        RecyclerView rows = history.findViewById(R.id.recycleview_history);
+        Host.waitUntil(() -> rows.getAdapter().getItemCount() > 1 && rows.getChildCount() > 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.settle();
+
+        history.findViewById(R.id.btn_share).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(history).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        history.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Host.shownDialog());
     }
 
     @Test
