@@ -12,6 +12,10 @@ import com.calmeria.boonterm.wallet.Host;
 import com.calmeria.boonterm.wallet.R;
 import com.calmeria.boonterm.wallet.main_new.NewMainActivity;
 import com.calmeria.boonterm.wallet.main_new.history.NewHistoryDetailActivity;
+import com.calmeria.boonterm.wallet.service.ServiceGenerator;
+import com.calmeria.boonterm.wallet.service.wallet.WalletService;
+import com.calmeria.boonterm.wallet.service.wallet.bean.OptionsModel;
+import com.calmeria.boonterm.wallet.service.wallet.bean.TransactionParamModel;
 import com.calmeria.boonterm.wallet.utility.Utils;
 
 import org.junit.BeforeClass;
@@ -25,6 +29,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -121,6 +126,46 @@ public class AddMoneyActivityTest {
         assertTrue(slip.contains("1,500.00"));
         assertTrue(slip.contains("rent"));
         assertEquals(2000, Host.server().balanceOf(PHONE), 0.001);
+    }
+
+    @Test
+    public void aBillPaymentThatFailsAfterItsDepositSendsOnlyThePaymentOnTheNextPin() throws Exception {
+        String phone = "0816000007";
+        Host.server().addMember(phone, Utils.encryptPin("161616"), "Bill Depositor", 1000);
+        Host.server().addDebitAccount(phone, "004", "0041234599");
+        Activity main = host.logIn(phone, "161616");
+        Host.tap(main, "ค่าน้ำ ค่าไฟ");
+        Activity billing = host.settle();
+        Host.tap(billing, "การไฟฟ้านครหลวง");
+        host.settle();
+        ((EditText) billing.findViewById(R.id.edittext_number)).setText("3234567890");
+        Host.tap(billing, billing.getString(R.string.text_confirm));
+        host.settle();
+        billing.findViewById(R.id.view_bank).performClick();
+        Host.tap(billing, billing.getString(R.string.text_confirm_payment));
+        AddMoneyActivity add = host.settleOn(AddMoneyActivity.class);
+        Host.waitUntil(() -> rows(add, R.id.recyclerViewListAccount).getAdapter().getItemCount() > 0);
+        tap(add, R.id.recyclerViewListAccount, 0);
+        host.settle();
+        add.findViewById(R.id.btn_confirm).performClick();
+        Host.waitUntil(() -> add.findViewById(R.id.edittext_otp_code) != null);
+        ((EditText) add.findViewById(R.id.edittext_otp_code)).setText(Host.server().lastOtp(phone));
+        add.findViewById(R.id.btn_next).performClick();
+        Host.waitUntil(() -> add.findViewById(R.id.btn_number_0) != null);
+
+        TransactionParamModel elsewhere = new TransactionParamModel(); // the bill is paid from another phone meanwhile
+        elsewhere.setServiceId("201");
+        elsewhere.setAmount("400");
+        elsewhere.setChannel("BEWALLET");
+        elsewhere.setOptions(Arrays.asList(new OptionsModel("Ref1", "3234567890"), new OptionsModel("password", Utils.encryptPin("161616"))));
+        assertTrue(ServiceGenerator.createServiceWithSession(WalletService.class).transaction(elsewhere).execute().body().isSuccess());
+        for (int pin = 0; pin < 2; pin++) {
+            for (char digit : "161616".toCharArray()) {
+                add.findViewById(NUMBERS[digit - '0']).performClick();
+            }
+            host.settle();
+        }
+        assertEquals(1000, Host.server().balanceOf(phone), 0.001);
     }
 
     @Test
